@@ -562,6 +562,8 @@ public final class R {
 
     public static final int iv_home = 0x7f080178;
 
+    public static final int iv_main = 0x7f080303;
+
     public static final int iv_menu = 0x7f080179;
 
     public static final int iv_more = 0x7f08017a;
@@ -616,6 +618,8 @@ public final class R {
 
     public static final int navigationView = 0x7f0801de;
 
+    public static final int next = 0x7f080304;
+
     public static final int no = 0x7f0801e9;
 
     public static final int noInternetAnimation = 0x7f0801ea;
@@ -661,6 +665,8 @@ public final class R {
     public static final int search_results = 0x7f080254;
 
     public static final int settings = 0x7f08025c;
+
+    public static final int skip = 0x7f080305;
 
     public static final int speedView = 0x7f080271;
 
@@ -781,6 +787,8 @@ public final class R {
     public static final int activity_nearby_response = 0x7f0b0025;
 
     public static final int activity_on_boarding = 0x7f0b0026;
+
+    public static final int activity_onboarding_screen = 0x7f0b00a0;
 
     public static final int activity_permissions = 0x7f0b0027;
 

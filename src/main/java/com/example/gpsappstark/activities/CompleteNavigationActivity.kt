@@ -91,7 +91,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
     val TAG: String = javaClass.simpleName
     lateinit var binding: ActivityCompleteNavigationBinding
     var mapView: MapView? = null
-    val stepsList = ArrayList<Steps>()
+    var stepsList = ArrayList<Steps>()
     private lateinit var locationComponentPlugin: LocationComponentPlugin
     private lateinit var dialog: Dialog
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
@@ -120,11 +120,11 @@ class CompleteNavigationActivity : AppCompatActivity() {
     private var destinationLatitude: Double = 0.0
     private var destinationLongitude: Double = 0.0
     /**
-     * Every bearing change starts a new coroutine on the Default dispatcher.
+     * Every bearing change starts a new coroutine on the main dispatcher.
      */
     private val onIndicatorBearingChangedListener = OnIndicatorBearingChangedListener {
-        CoroutineScope(Dispatchers.Default).launch {
-            indicatorBearingChangedCoroutine(this@CompleteNavigationActivity, it)
+        CoroutineScope(Dispatchers.Main).launch {
+            updateCameraBearing(it)
         }
 
     }
@@ -187,7 +187,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
         getCurrentLocationLatLong(fusedLocationProviderClient)
         onMapReady()
         binding.recenterOriginal.setOnClickListener {
-            startActivity(Intent(this, TurnByTurnExperienceActivity::class.java))
+            startActivity(TurnByTurnExperienceActivity.getIntentForTurnByTurnNavigationActivity(this, destinationLatitude.toString(), destinationLongitude.toString(), "driving"))
         }
         binding.ivBack.setOnClickListener {
             onBackPressed()
@@ -251,7 +251,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
                 // For a place already saved, un-marking home deletes the earlier row by its stored
                 // date-time. Office and favourite clear their flag instead.
                 if (alreadyExist){
-                    db.deleteRouteItem(db,previousDateTime)
+                    db.deleteHistoryItem(db,previousDateTime)
                 }else{
                     db.updateHome(db,dateTime,0)
                 }
@@ -480,7 +480,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
         // %2C is a comma and %3B is a semicolon, so the path reads lon,lat;lon,lat, in
         // longitude-first order. geometries=geojson makes each route coordinate a [lng, lat]
         // array, which draw() reads by index.
-        AndroidNetworking.get("https://api.mapbox.com/directions/v5/mapbox/" + profile + "/" + originLongitude + "%2C" + originLatitude + "%3B" + destinationLongitude + "%2C" + destinationLatitude + "?alternatives=true&banner_instructions=true&geometries=geojson&language=en&overview=full&roundabout_exits=true&steps=true&voice_instructions=true&voice_units=imperial&depart_at=2023-07-17T11%3A40&access_token=YOUR_MAPBOX_ACCESS_TOKEN")
+        AndroidNetworking.get(Constants.mapboxBaseUrl + "directions/v5/mapbox/" + profile + "/" + originLongitude + "%2C" + originLatitude + "%3B" + destinationLongitude + "%2C" + destinationLatitude + "?alternatives=true&banner_instructions=true&geometries=geojson&language=en&overview=full&roundabout_exits=true&steps=true&voice_instructions=true&voice_units=imperial&depart_at=2023-07-17T11%3A40&access_token=YOUR_MAPBOX_ACCESS_TOKEN")
             .setPriority(Priority.HIGH).build()
             .getAsJSONObject(object : JSONObjectRequestListener {
                 override fun onResponse(response: JSONObject?) {
@@ -498,7 +498,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
                     }, 3000L)
                     // Response handling runs off the main thread.
                     CoroutineScope(Dispatchers.IO).launch {
-                        processApiResponse(response,this@CompleteNavigationActivity,profile,isFocus)
+                        response?.let { applyResponse(it, profile, isFocus) }
                     }
 
                 }

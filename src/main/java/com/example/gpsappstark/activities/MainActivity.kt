@@ -202,7 +202,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                     val distanceSwitch = distanceActionView!!.findViewById<Switch>(R.id.drawer_switch)
                     if (Constants.isDriveModeOn()) {
                         // Falls back to kilometres when the switch has never been touched.
-                        driveModeFragment.setDistanceType(sharedPreference.getString("distance", "Killometers")!!)
+                        driveModeFragment.distanceType = sharedPreference.getString("distance", "Killometers")!!
                     }
                 }
 

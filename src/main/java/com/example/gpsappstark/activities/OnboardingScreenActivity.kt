@@ -9,7 +9,7 @@ import android.text.Html
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.example.gpsappstark.R
-import com.example.gpsappstark.ads.AdsManager
+import com.example.gpsappstark.ads.AdsManagerAdmob
 import com.example.gpsappstark.databinding.ActivityOnboardingScreenBinding
 import com.example.gpsappstark.utils.Constants
 
@@ -65,7 +65,7 @@ class OnboardingScreenActivity : AppCompatActivity() {
                     editor?.apply()
 
                     Handler(Looper.getMainLooper()).postDelayed({
-                        AdsManager.getInstance().showInterstitialAd(this) {
+                        AdsManagerAdmob.showInterstitialAd(this) {
                             // The ad flag is cleared in the callback before MainActivity starts.
                             Constants.isInterstitialAdShowing = false
                             startActivity(Intent(this@OnboardingScreenActivity, MainActivity::class.java))
@@ -80,7 +80,7 @@ class OnboardingScreenActivity : AppCompatActivity() {
             editor?.putBoolean("isOnboardingDone", true)
             editor?.apply()
             Handler(Looper.getMainLooper()).postDelayed({
-                AdsManager.getInstance().showInterstitialAd(this) {
+                AdsManagerAdmob.showInterstitialAd(this) {
                     Constants.isInterstitialAdShowing = false
                     startActivity(Intent(this@OnboardingScreenActivity, MainActivity::class.java))
                 }

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
 import com.example.gpsappstark.R
 import com.example.gpsappstark.databinding.ActivitySearchBinding
+import com.example.gpsappstark.utils.Constants
 import com.mapbox.search.ResponseInfo
 import com.mapbox.search.SearchEngine
 import com.mapbox.search.SearchEngineSettings
@@ -70,7 +71,7 @@ class SearchActivity : AppCompatActivity() {
         // from R.string.mapbox_access_token.
         val searchEngine = SearchEngine.createSearchEngineWithBuiltInDataProviders(
             apiType = ApiType.GEOCODING,
-            settings = SearchEngineSettings(getString(R.string.mapbox_access_token))
+            settings = SearchEngineSettings(getString(R.string.mapbox_access_token), baseUrl = Constants.mapboxBaseUrl)
         )
 
         val offlineSearchEngine = OfflineSearchEngine.create(

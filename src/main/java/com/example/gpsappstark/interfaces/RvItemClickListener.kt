@@ -1,0 +1,5 @@
+package com.example.gpsappstark.interfaces
+
+interface RvItemClickListener {
+    fun onClick(position: Int)
+}

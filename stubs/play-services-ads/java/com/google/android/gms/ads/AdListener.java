@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK's AdListener: banner and native ad events, all no-ops.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+  public void onAdClicked() {}
+
+  public void onAdClosed() {}
+
+  public void onAdFailedToLoad(LoadAdError adError) {}
+
+  public void onAdImpression() {}
+
+  public void onAdLoaded() {}
+
+  public void onAdOpened() {}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK's MobileAds: there is no ad network here, so
+// initialization has nothing to do and completes at once.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+  public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
+
+  private MobileAds() {}
+
+  public static void initialize(Context context) {}
+}
