@@ -2,6 +2,8 @@
 package com.mapbox.maps
 
 import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.layers.Layer
+import com.mapbox.maps.extension.style.sources.Source
 import kotlin.math.pow
 
 class MapboxMap internal constructor(private val mapView: MapView) {
@@ -25,9 +27,18 @@ class MapboxMap internal constructor(private val mapView: MapView) {
         )
     }
 
+    /**
+     * The runtime sources and layers of the map's style. Every Style handed out shares them: as in
+     * the SDK, a Style kept from an earlier load still acts on the map (the SDK only logs a warning).
+     */
+    private val styleSources: MutableMap<String, Source> = LinkedHashMap()
+    private val styleLayers: MutableMap<String, Layer> = LinkedHashMap()
+
     /** Loading a style starts from no runtime sources or layers. The callback runs at once. */
     fun loadStyleUri(styleUri: String, onStyleLoaded: Style.OnStyleLoaded) {
-        val loaded = Style(styleUri)
+        styleSources.clear()
+        styleLayers.clear()
+        val loaded = Style(styleUri, styleSources, styleLayers)
         style = loaded
         onStyleLoaded.onStyleLoaded(loaded)
     }

@@ -4,12 +4,13 @@ package com.mapbox.maps
 import com.mapbox.maps.extension.style.layers.Layer
 import com.mapbox.maps.extension.style.sources.Source
 
-class Style internal constructor(val styleUri: String) {
+class Style internal constructor(
+    val styleUri: String,
     /** The sources added to this style, by source id, in the order they were added. */
-    val sources: MutableMap<String, Source> = LinkedHashMap()
-
+    val sources: MutableMap<String, Source> = LinkedHashMap(),
     /** The layers added to this style, by layer id, bottom to top. */
-    val layers: MutableMap<String, Layer> = LinkedHashMap()
+    val layers: MutableMap<String, Layer> = LinkedHashMap(),
+) {
 
     fun removeStyleLayer(layerId: String) {
         layers.remove(layerId)

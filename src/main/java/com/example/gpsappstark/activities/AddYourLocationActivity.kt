@@ -343,6 +343,8 @@ class AddYourLocationActivity : AppCompatActivity() {
     private fun handleMapClick(point: Point) {
         val latitude = point.latitude()
         val longitude = point.longitude()
+        userLatitude = latitude.toString()
+        userLongitude = longitude.toString()
         Log.d(TAG, "Map clicked at Latitude: $latitude, Longitude: $longitude")
     // The address is looked up before the marker moves. If the lookup throws, the marker still
     // moves and address keeps its old value.

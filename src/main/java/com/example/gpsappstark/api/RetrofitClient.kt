@@ -1,5 +1,7 @@
 package com.example.gpsappstark.api
 
+import android.os.Handler
+import android.os.Looper
 import com.example.gpsappstark.api.models.NearbyPlacesResponse
 import com.example.gpsappstark.utils.Constants
 import retrofit2.Call
@@ -24,6 +26,9 @@ class RetrofitClient private constructor() {
                 retrofit = Retrofit.Builder()
                     .baseUrl(Constants.mapboxBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Answers on the main thread, as Retrofit does by itself on a device; on a plain
+                    // JVM host (Robolectric) it would answer on OkHttp's threads.
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .build()
             }
             return retrofit

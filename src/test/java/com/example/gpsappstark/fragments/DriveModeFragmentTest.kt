@@ -1,0 +1,226 @@
+package com.example.gpsappstark.fragments
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.media.MediaPlayer
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.example.gpsappstark.R
+import com.example.gpsappstark.TestSupport
+import com.example.gpsappstark.activities.MainActivity
+import com.example.gpsappstark.activities.SavedRoutesActivity
+import com.example.gpsappstark.database.DatabaseOperations
+import com.example.gpsappstark.utils.Constants
+import com.github.anastr.speedviewlib.SpeedView
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.State
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DriveModeFragmentTest {
+
+    private val sirens = mutableListOf<MediaPlayer>()
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: DriveModeFragment
+
+    @Before
+    fun setUp() {
+        Constants.driveModeOn = false
+        Constants.speedLimitCons = 50
+        TestSupport.grantLocation()
+        TestSupport.setOnline(true)
+        TestSupport.giveFix(51.0, 0.0)
+        ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource("android.resource://${TestSupport.app.packageName}/${R.raw.siren}"),
+            ShadowMediaPlayer.MediaInfo(4000, 0)
+        )
+        ShadowMediaPlayer.setCreateListener { player, _ -> sirens += player }
+        activity = TestSupport.start(MainActivity::class.java).get()
+    }
+
+    private fun openDriveTab() {
+        activity.findViewById<View>(R.id.cl_drive).performClick()
+        idle()
+        fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as DriveModeFragment
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T : View> view(id: Int): T = fragment.requireView().findViewById(id)
+
+    /** The app times fixes by the wall clock; the pause keeps two fixes out of one millisecond. */
+    private fun fix(lat: Double, lon: Double) {
+        Thread.sleep(20)
+        TestSupport.giveFix(lat, lon)
+        idle()
+    }
+
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+
+    private fun sirenState() = shadowOf(sirens.last()).state
+
+    @Test
+    fun driveRunsClockDistanceSpeedAndSirenThenSavesTheNamedRoute() {
+        openDriveTab()
+        view<Button>(R.id.btn_start).performClick()
+        idle()
+        assertEquals("Stop", text(R.id.btn_start))
+        assertTrue(Constants.isDriveModeOn())
+        TestSupport.advance(2000)
+        assertEquals("0:00:03\n Clock", text(R.id.tv_time))
+
+        fix(51.0, 0.0)
+        fix(51.905, 0.0)
+        assertEquals("100  km/h \n Distance", text(R.id.tv_distance))
+        val speedView = view<SpeedView>(R.id.speedView)
+        assertEquals("km/h", speedView.unit)
+        assertTrue(speedView.speed > 50f)
+        assertEquals(State.STARTED, sirenState())
+
+        view<Button>(R.id.btn_start).performClick()
+        val dialog = TestSupport.latestDialog()!!
+        TestSupport.advance(2000)
+        assertEquals("0:00:03\n Clock", text(R.id.tv_time))
+        val name = dialog.findViewById<EditText>(R.id.save_et)
+        dialog.findViewById<View>(R.id.save).performClick()
+        assertEquals(Color.RED, name.currentHintTextColor)
+        assertNotNull(name.animation)
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.cancel).performClick()
+        assertFalse(dialog.isShowing)
+        TestSupport.advance(2000)
+        assertEquals("0:00:05\n Clock", text(R.id.tv_time))
+
+        view<Button>(R.id.btn_start).performClick()
+        val saveDialog = TestSupport.latestDialog()!!
+        saveDialog.findViewById<EditText>(R.id.save_et).setText("Coast road")
+        saveDialog.findViewById<View>(R.id.save).performClick()
+        idle()
+
+        val db = DatabaseOperations(TestSupport.app)
+        db.getAllRouts(db).use {
+            assertEquals(1, it.count)
+            it.moveToFirst()
+            assertEquals("Coast road", it.getString(11))
+            assertEquals(100.69, it.getDouble(0), 0.01)
+            assertEquals(51.905, it.getDouble(9), 1e-9)
+        }
+        assertEquals(SavedRoutesActivity::class.java.name, TestSupport.nextStarted(activity)!!.component!!.className)
+        assertEquals("Start", text(R.id.btn_start))
+        assertEquals("Time", text(R.id.tv_time))
+        assertFalse(Constants.isDriveModeOn())
+        assertEquals(State.END, sirenState())
+    }
+
+    @Test
+    fun milesModeShowsMilesAndTheSirenStopsAtOrBelowTheLimit() {
+        activity.findViewById<NavigationView>(R.id.navigationView).menu.findItem(R.id.Distance)
+            .actionView!!.findViewById<Switch>(R.id.drawer_switch).isChecked = true
+        openDriveTab()
+        view<Button>(R.id.btn_start).performClick()
+        fix(51.0, 0.0)
+        fix(51.905, 0.0)
+
+        assertEquals("62  miles/h \n Distance", text(R.id.tv_distance))
+        val speedView = view<SpeedView>(R.id.speedView)
+        assertEquals("miles/h", speedView.unit)
+        assertEquals(fragment.tempMaxSpeed * 0.621371f, speedView.speed, speedView.speed * 1e-4f)
+        assertEquals(State.STARTED, sirenState())
+
+        fix(51.0, 0.0)
+        assertEquals("0  miles/h \n Distance", text(R.id.tv_distance))
+        assertEquals(State.END, sirenState())
+    }
+
+    @Test
+    fun speedLimitDialogKeepsANewLimitAndRefusesABlankOne() {
+        openDriveTab()
+        view<View>(R.id.iv_settings).performClick()
+        val dialog = TestSupport.latestDialog()!!
+        val limit = dialog.findViewById<EditText>(R.id.limit_tv)
+        assertEquals("Current Speed Limit: 50", limit.hint.toString())
+        dialog.findViewById<View>(R.id.changelimit).performClick()
+        assertEquals(Color.RED, limit.currentHintTextColor)
+        assertNotNull(limit.animation)
+        assertTrue(dialog.isShowing)
+
+        limit.setText("1000000")
+        dialog.findViewById<View>(R.id.changelimit).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(1000000, Constants.speedLimitCons)
+
+        view<Button>(R.id.btn_start).performClick()
+        fix(51.0, 0.0)
+        fix(51.905, 0.0)
+        assertTrue(view<SpeedView>(R.id.speedView).speed > 50f)
+        assertTrue(sirens.isEmpty())
+    }
+
+    private fun screenshots(): List<File> = File(
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "GpsNavigation"
+    ).listFiles()?.toList() ?: emptyList()
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun screenshotIsSavedAsJpegUnderDownloads() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        openDriveTab()
+        view<View>(R.id.iv_camera).performClick()
+
+        val shot = screenshots().single()
+        assertTrue(shot.name.endsWith(".jpg"))
+        val bytes = shot.readBytes()
+        assertEquals(0xFF, bytes[0].toInt() and 0xFF)
+        assertEquals(0xD8, bytes[1].toInt() and 0xFF)
+        val image = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(activity.window.decorView.width, image.width)
+        val pixels = IntArray(image.width * image.height)
+        image.getPixels(pixels, 0, image.width, 0, 0, image.width, image.height)
+        assertTrue(pixels.distinct().size > 1)
+        assertEquals("Screenshot Successfully Saved To Gallery", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun screenshotWithoutPermissionAsksThroughTheLauncherAndDenialOffersSettings() {
+        openDriveTab()
+        view<View>(R.id.iv_camera).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), request.requestedPermissions.toList())
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", TestSupport.nextStarted(activity)!!.action)
+        assertTrue(screenshots().isEmpty())
+
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)
+        )
+        idle()
+        val dialog = TestSupport.latestDialog() as AlertDialog
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.startsWith("You have denied some permissions"))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        val settings = TestSupport.nextStarted(activity)!!
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
+        assertEquals("package:${activity.packageName}", settings.dataString)
+    }
+}
