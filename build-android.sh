@@ -16,8 +16,9 @@ unpack() {
   d=$T/aar-x/$(basename "$aar" .aar)
   if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -q -o "$aar" -d "$d"; fi
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -q -o "$j" -x 'META-INF/MANIFEST.MF' -d "$dest"; fi
+    if [ -f "$j" ]; then unzip -q -o "$j" -d "$dest"; fi
   done
+  rm -f "$dest/META-INF/MANIFEST.MF"
 }
 for a in $T/aars/main/*.aar; do unpack "$a" $T/classes; done
 for a in $T/aars/test/*.aar; do [ -f "$a" ] && unpack "$a" $T/test-classes; done
