@@ -7,9 +7,9 @@ import com.mapbox.maps.extension.style.sources.Source
 class Style internal constructor(
     val styleUri: String,
     /** The sources added to this style, by source id, in the order they were added. */
-    val sources: MutableMap<String, Source> = LinkedHashMap(),
+    val sources: MutableMap<String, Source>,
     /** The layers added to this style, by layer id, bottom to top. */
-    val layers: MutableMap<String, Layer> = LinkedHashMap(),
+    val layers: MutableMap<String, Layer>,
 ) {
 
     fun removeStyleLayer(layerId: String) {

@@ -1,20 +1,16 @@
 package com.example.gpsappstark.utils
 
 import android.content.Context
+import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.widget.Toast
-import kotlin.math.atan2
-import kotlin.math.cos
-import kotlin.math.sin
-import kotlin.math.sqrt
 
 object AppUtils {
     /**
      * Two positions closer than this many metres count as the same spot.
      */
-    private const val RADIUS_METERS = 20.0
-    private const val EARTH_RADIUS_METERS = 6371000.0
+    private const val RADIUS_METERS = 20f
 
     fun isNetworkAvailable(context: Context): Boolean {
         val connectivityManager =
@@ -43,14 +39,11 @@ object AppUtils {
     }
 
     /**
-     * Haversine distance between the two points, compared with RADIUS_METERS.
+     * The distance between the two points, compared with RADIUS_METERS.
      */
     fun areCoordinatesInRadius(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Boolean {
-        val dLat = Math.toRadians(lat2 - lat1)
-        val dLon = Math.toRadians(lon2 - lon1)
-        val a = sin(dLat / 2) * sin(dLat / 2) +
-                cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLon / 2) * sin(dLon / 2)
-        val distance = 2 * EARTH_RADIUS_METERS * atan2(sqrt(a), sqrt(1 - a))
-        return distance < RADIUS_METERS
+        val results = FloatArray(1)
+        Location.distanceBetween(lat1, lon1, lat2, lon2, results)
+        return results[0] < RADIUS_METERS
     }
 }

@@ -3,8 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -38,11 +36,8 @@ public class AdView extends FrameLayout {
 
   public void loadAd(AdRequest adRequest) {
     // The listener is read when the answer arrives, so one set right after loadAd still hears it.
-    new Handler(Looper.getMainLooper()).post(() -> {
-      if (adListener != null) {
-        adListener.onAdFailedToLoad(
-            new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN));
-      }
+    MobileAds.answerNoFill(error -> {
+      if (adListener != null) adListener.onAdFailedToLoad(error);
     });
   }
 }

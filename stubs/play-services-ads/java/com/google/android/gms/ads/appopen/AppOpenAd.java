@@ -4,12 +4,9 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
 public abstract class AppOpenAd {
@@ -17,8 +14,7 @@ public abstract class AppOpenAd {
 
   public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation,
       AppOpenAdLoadCallback loadCallback) {
-    new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(
-        new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN)));
+    MobileAds.answerNoFill(loadCallback::onAdFailedToLoad);
   }
 
   public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
