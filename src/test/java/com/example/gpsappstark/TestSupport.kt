@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -28,6 +29,9 @@ import java.time.Duration
 object TestSupport {
 
     val app: Context get() = RuntimeEnvironment.getApplication()
+
+    /** The app's "GPS" preferences. */
+    val prefs: SharedPreferences get() = app.getSharedPreferences("GPS", Context.MODE_PRIVATE)
 
     private var server: MapboxWebApiServer? = null
 
@@ -71,12 +75,15 @@ object TestSupport {
     fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (done()) return
             assertTrue("condition not met in $timeoutMs ms", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
     }
+
+    /** Runs what is due on the main looper. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Moves the main looper's clock on, running what falls due. */
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

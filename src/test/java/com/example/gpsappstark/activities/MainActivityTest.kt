@@ -158,7 +158,7 @@ class MainActivityTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://play.google.com/store/apps/details?id="))
         assertFalse(main.drawer().isDrawerOpen(GravityCompat.START))
 
-        val prefs = main.getSharedPreferences("GPS", Context.MODE_PRIVATE)
+        val prefs = TestSupport.prefs
         main.distanceSwitch().performClick()
         assertEquals("Miles", prefs.getString("distance", null))
         main.distanceSwitch().performClick()

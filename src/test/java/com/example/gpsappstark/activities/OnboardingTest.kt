@@ -1,6 +1,5 @@
 package com.example.gpsappstark.activities
 
-import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
-    private val prefs get() = TestSupport.app.getSharedPreferences("GPS", Context.MODE_PRIVATE)
 
     private fun startedClass(activity: android.app.Activity) = TestSupport.nextStarted(activity)?.component?.className
 
@@ -36,7 +34,7 @@ class OnboardingTest {
         assertEquals(View.VISIBLE, button.visibility)
         button.performClick()
 
-        assertTrue(prefs.getBoolean("isOnboardingDone", false))
+        assertTrue(TestSupport.prefs.getBoolean("isOnboardingDone", false))
         assertEquals(MainActivity::class.java.name, startedClass(activity))
         assertTrue(activity.isFinishing)
     }
@@ -72,7 +70,7 @@ class OnboardingTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.skip).visibility)
 
         next.performClick()
-        assertTrue(prefs.getBoolean("isOnboardingDone", false))
+        assertTrue(TestSupport.prefs.getBoolean("isOnboardingDone", false))
         TestSupport.advance(1_000)
         assertEquals(MainActivity::class.java.name, startedClass(activity))
     }
@@ -81,7 +79,7 @@ class OnboardingTest {
     fun onboardingScreenSkipSavesAndOpensMain() {
         val activity = TestSupport.start(OnboardingScreenActivity::class.java).get()
         activity.findViewById<View>(R.id.skip).performClick()
-        assertTrue(prefs.getBoolean("isOnboardingDone", false))
+        assertTrue(TestSupport.prefs.getBoolean("isOnboardingDone", false))
         assertNull(TestSupport.nextStarted(activity))
         TestSupport.advance(1_000)
         assertEquals(MainActivity::class.java.name, startedClass(activity))

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import com.example.gpsappstark.R
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class PermissionsActivityTest {
 
-    private val prefs get() = TestSupport.app.getSharedPreferences("GPS", Context.MODE_PRIVATE)
 
     @Before
     fun onlineWithGps() {
@@ -75,7 +73,7 @@ class PermissionsActivityTest {
         activity.tap(R.id.btn_lets_go)
         assertNull(shadowOf(activity).lastRequestedPermission)
         TestSupport.latestDialog()!!.findViewById<View>(R.id.agree).performClick()
-        assertTrue(prefs.getBoolean("isDisclaimerDone", false))
+        assertTrue(TestSupport.prefs.getBoolean("isDisclaimerDone", false))
         answer(activity, granted = true)
 
         assertEquals(View.GONE, activity.visibility(R.id.btn_lets_go))
@@ -89,7 +87,7 @@ class PermissionsActivityTest {
     @Test
     fun grantedChecksInternetThenGpsThenOpensMain() {
         TestSupport.grantLocation()
-        prefs.edit().putBoolean("isDisclaimerDone", true).putBoolean("isOnboardingDone", true).commit()
+        TestSupport.prefs.edit().putBoolean("isDisclaimerDone", true).putBoolean("isOnboardingDone", true).commit()
         TestSupport.setOnline(false)
         gps(false)
         val activity = start()
@@ -106,7 +104,7 @@ class PermissionsActivityTest {
         )
         assertEquals(View.VISIBLE, activity.visibility(R.id.btn_lets_go))
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.idle()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, TestSupport.nextStarted(activity)!!.action)
 
         gps(true)
@@ -118,7 +116,7 @@ class PermissionsActivityTest {
 
     @Test
     fun deniedAsksAgainWithRationaleElseOpensAppSettings() {
-        prefs.edit().putBoolean("isDisclaimerDone", true).commit()
+        TestSupport.prefs.edit().putBoolean("isDisclaimerDone", true).commit()
         val activity = start()
         val packageManager = shadowOf(activity.packageManager)
         val location = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

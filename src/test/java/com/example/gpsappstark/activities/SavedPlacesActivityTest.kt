@@ -3,7 +3,6 @@ package com.example.gpsappstark.activities
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SavedPlacesActivityTest {
@@ -47,7 +45,7 @@ class SavedPlacesActivityTest {
         assertEquals("Are you sure you want to Delete this item",
             dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.idle()
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.example.gpsappstark.activities
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SavedRoutesActivityTest {
@@ -24,14 +22,13 @@ class SavedRoutesActivityTest {
         generateSequence { if (c.moveToNext()) c.getString(11) else null }.toList()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun listShowsEachColumnUnderItsLabelAndDeletesAfterConfirmation() {
         db.putRoute(db, 12.7f, 88.4f, "09:15:02 AM", 1, 2, 3, "05-03-2024", 51.0, 0.0, 51.1, 0.1, "Coast road")
         db.putRoute(db, 3.2f, 41f, "06:40:00 PM", 0, 25, 9, "06-03-2024", 51.0, 0.0, 51.2, 0.2, "Hill loop")
         val activity = TestSupport.start(SavedRoutesActivity::class.java).get()
-        idle()
+        TestSupport.idle()
         val list = activity.findViewById<RecyclerView>(R.id.rv_view)
         val row = list.getChildAt(0)
         assertEquals(
@@ -49,14 +46,14 @@ class SavedRoutesActivityTest {
 
         row.findViewById<View>(R.id.iv_delete).performClick()
         (TestSupport.latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        TestSupport.idle()
         assertEquals(listOf("Hill loop"), routeNames())
         assertEquals(1, list.adapter!!.itemCount)
 
         list.getChildAt(0).findViewById<View>(R.id.iv_delete).performClick()
         dialog = TestSupport.latestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        TestSupport.idle()
         assertEquals(emptyList<String>(), routeNames())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.noitem_tv).visibility)
     }

@@ -2,7 +2,6 @@ package com.example.gpsappstark.activities
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
@@ -63,7 +61,7 @@ class SearchActivityTest {
         activity.query().setText("ba")
         activity.query().onEditorAction(EditorInfo.IME_ACTION_DONE)
         Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.idle()
         assertEquals(hotels, activity.suggestions())
 
         activity.query().setText("bak")

@@ -1,6 +1,5 @@
 package com.example.gpsappstark.activities
 
-import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -47,8 +46,7 @@ class SplashActivityTest {
     private fun splash(): SplashActivity =
         TestSupport.start(SplashActivity::class.java).also { started += it }.get()
 
-    private fun onboarded() = TestSupport.app.getSharedPreferences("GPS", Context.MODE_PRIVATE)
-        .edit().putBoolean("isOnboardingDone", true).commit()
+    private fun onboarded() = TestSupport.prefs.edit().putBoolean("isOnboardingDone", true).commit()
 
     /** Waits, without moving the clock, until the splash has handed its 12 s fallback to the looper. */
     private fun awaitFallback() = TestSupport.idleUntil {

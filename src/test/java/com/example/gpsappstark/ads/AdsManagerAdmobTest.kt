@@ -1,8 +1,6 @@
 package com.example.gpsappstark.ads
 
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -22,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdsManagerAdmobTest {
@@ -49,7 +46,6 @@ class AdsManagerAdmobTest {
     private fun installedFromPlayStore() =
         TestSupport.app.packageManager.setInstallerPackageName(TestSupport.app.packageName, "com.android.vending")
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun banners(activity: MainActivity) = activity.findViewById<LinearLayout>(R.id.banner_layout).let { layout ->
         (0 until layout.childCount).map { layout.getChildAt(it) }.filterIsInstance<AdView>()
@@ -58,8 +54,7 @@ class AdsManagerAdmobTest {
     @Test
     fun installedFromPlayStoreTheAdsAreAskedAndTheirNoFillBlocksNoFlow() {
         installedFromPlayStore()
-        TestSupport.app.getSharedPreferences("GPS", Context.MODE_PRIVATE).edit()
-            .putBoolean("isOnboardingDone", true).commit()
+        TestSupport.prefs.edit().putBoolean("isOnboardingDone", true).commit()
         val splash = TestSupport.start(SplashActivity::class.java)
         var next: Intent? = null
         TestSupport.idleUntil { TestSupport.nextStarted(splash.get())?.also { next = it } != null }
@@ -68,7 +63,7 @@ class AdsManagerAdmobTest {
         assertTrue(Constants.isRegionEEA())
 
         val main = TestSupport.start(MainActivity::class.java, next).get()
-        idle()
+        TestSupport.idle()
         assertEquals("ca-app-pub-0000000000000000/0000000000", banners(main).single().adUnitId)
         main.findViewById<View>(R.id.cl_home).performClick()
         val added = TestSupport.nextStarted(main)!!
@@ -89,7 +84,7 @@ class AdsManagerAdmobTest {
         AdsManagerAdmob.loadAdMobInterstitialAds(activity)
         AdsManagerAdmob.loadRewardedAd(activity)
         AdsManagerAdmob.loadNativeForOnBoarding(activity)
-        idle()
+        TestSupport.idle()
 
         var continued = 0
         AdsManagerAdmob.showInterstitialAd(activity) { continued++ }

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.media.MediaPlayer
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -62,11 +61,10 @@ class DriveModeFragmentTest {
 
     private fun openDriveTab() {
         activity.findViewById<View>(R.id.cl_drive).performClick()
-        idle()
+        TestSupport.idle()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as DriveModeFragment
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun <T : View> view(id: Int): T = fragment.requireView().findViewById(id)
 
@@ -74,7 +72,7 @@ class DriveModeFragmentTest {
     private fun fix(lat: Double, lon: Double) {
         Thread.sleep(20)
         TestSupport.giveFix(lat, lon)
-        idle()
+        TestSupport.idle()
     }
 
     private fun text(id: Int) = view<TextView>(id).text.toString()
@@ -85,7 +83,7 @@ class DriveModeFragmentTest {
     fun driveRunsClockDistanceSpeedAndSirenThenSavesTheNamedRoute() {
         openDriveTab()
         view<Button>(R.id.btn_start).performClick()
-        idle()
+        TestSupport.idle()
         assertEquals("Stop", text(R.id.btn_start))
         assertTrue(Constants.isDriveModeOn())
         TestSupport.advance(2000)
@@ -117,7 +115,7 @@ class DriveModeFragmentTest {
         val saveDialog = TestSupport.latestDialog()!!
         saveDialog.findViewById<EditText>(R.id.save_et).setText("Coast road")
         saveDialog.findViewById<View>(R.id.save).performClick()
-        idle()
+        TestSupport.idle()
 
         val db = DatabaseOperations(TestSupport.app)
         db.getAllRouts(db).use {
@@ -214,11 +212,11 @@ class DriveModeFragmentTest {
         activity.onRequestPermissionsResult(
             request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)
         )
-        idle()
+        TestSupport.idle()
         val dialog = TestSupport.latestDialog() as AlertDialog
         assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.startsWith("You have denied some permissions"))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        TestSupport.idle()
         val settings = TestSupport.nextStarted(activity)!!
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
         assertEquals("package:${activity.packageName}", settings.dataString)
