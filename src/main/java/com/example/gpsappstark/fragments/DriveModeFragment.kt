@@ -268,6 +268,8 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
                     binding.btnStart.setBackgroundResource(R.drawable.gradient_linear)
                     Constants.driveModeOn = false
                     playPauseFlag = false
+                    isDrivingStarted = false
+                    points.clear()
                     seconds = 0
                     distanceInMiles = 0f
                     distanceInKm = 0f

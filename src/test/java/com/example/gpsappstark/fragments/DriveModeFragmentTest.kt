@@ -130,6 +130,32 @@ class DriveModeFragmentTest {
         assertEquals("Time", text(R.id.tv_time))
         assertFalse(Constants.isDriveModeOn())
         assertEquals(State.END, sirenState())
+
+        // With no drive running, a fix changes nothing on the screen.
+        val speedAfterSave = speedView.speed
+        fix(52.0, 0.0)
+        assertEquals("100  km/h \n Distance", text(R.id.tv_distance))
+        assertEquals(speedAfterSave, speedView.speed, 0f)
+        assertEquals(State.END, sirenState())
+
+        // The next drive measures from its own start.
+        view<Button>(R.id.btn_start).performClick()
+        fix(52.0, 0.0)
+        assertEquals("0  km/h \n Distance", text(R.id.tv_distance))
+        assertEquals(0f, speedView.speed, 0f)
+        fix(52.045, 0.0)
+        assertEquals("5  km/h \n Distance", text(R.id.tv_distance))
+        view<Button>(R.id.btn_start).performClick()
+        val secondDialog = TestSupport.latestDialog()!!
+        secondDialog.findViewById<EditText>(R.id.save_et).setText("Ridge climb")
+        secondDialog.findViewById<View>(R.id.save).performClick()
+        TestSupport.idle()
+        db.getAllRouts(db).use {
+            assertEquals(2, it.count)
+            it.moveToLast()
+            assertEquals("Ridge climb", it.getString(11))
+            assertEquals(5.0, it.getDouble(0), 0.05)
+        }
     }
 
     @Test
