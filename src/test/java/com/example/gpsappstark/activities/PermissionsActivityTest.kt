@@ -65,6 +65,9 @@ class PermissionsActivityTest {
     @Test
     fun rowsToggleThenDisclaimerAndGrantLeadToOnboarding() {
         val activity = start()
+        assertTrue(TestSupport.texts(activity.window.decorView).containsAll(listOf(
+            "Permissions Required", "The app needs the following permissions to work properly.",
+            "Location", "Storage", "Notifications", "Let's Go")))
         activity.tap(R.id.location_IV_down)
         assertEquals(View.VISIBLE, activity.visibility(R.id.locationDes_TV))
         activity.tap(R.id.location_IV_down)
@@ -124,6 +127,8 @@ class PermissionsActivityTest {
         location.forEach { packageManager.setShouldShowRequestPermissionRationale(it, true) }
         activity.tap(R.id.btn_lets_go)
         val first = answer(activity, granted = false)
+        assertEquals(listOf("Permissions Required", "Skip", "Allow"),
+            TestSupport.texts(TestSupport.latestDialog()!!.window!!.decorView))
         TestSupport.latestDialog()!!.findViewById<View>(R.id.tv_allow).performClick()
         assertNotSame(first, shadowOf(activity).lastRequestedPermission)
 

@@ -64,6 +64,7 @@ class HomeFragmentTest {
         TestSupport.advance(1000)
         assertEquals(listOf("1 items", "0 items", "2 items"),
             listOf(R.id.tv_home_total, R.id.tv_office_total, R.id.tv_fav_total).map { main.count(it) })
+        assertEquals(listOf("Favorite", "2 items"), TestSupport.texts(main.findViewById(R.id.cl_fav)))
 
         main.tap(R.id.cl_fav)
         main.returnFrom(main.opened(SavedPlacesActivity::class.java, "Favourite"))
