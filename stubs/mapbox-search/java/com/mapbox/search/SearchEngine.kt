@@ -22,19 +22,18 @@ class SearchEngine private constructor(private val settings: SearchEngineSetting
 
     /**
      * Answers on the main looper with the suggestions or the failure (an IO error, a non-2xx
-     * status or an unreadable body). A call cancelled before its answer is delivered answers
-     * nothing.
+     * status or an unreadable body).
      */
     internal fun search(
         query: String,
         callback: (suggestions: List<SearchSuggestion>?, error: Exception?) -> Unit,
-    ): Call {
+    ) {
         val url = settings.baseUrl + "geocoding/v5/mapbox.places/" + encode(query) +
             ".json?access_token=" + encode(settings.accessToken) + "&limit=10"
         val call = client.newCall(Request.Builder().url(url).build())
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                deliver(call) { callback(null, e) }
+                deliver { callback(null, e) }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -44,17 +43,16 @@ class SearchEngine private constructor(private val settings: SearchEngineSetting
                         parse(it.body()!!.string())
                     }
                 } catch (e: Exception) {
-                    deliver(call) { callback(null, e) }
+                    deliver { callback(null, e) }
                     return
                 }
-                deliver(call) { callback(suggestions, null) }
+                deliver { callback(suggestions, null) }
             }
         })
-        return call
     }
 
-    private fun deliver(call: Call, answer: () -> Unit) {
-        mainHandler.post { if (!call.isCanceled) answer() }
+    private fun deliver(answer: () -> Unit) {
+        mainHandler.post(answer)
     }
 
     /** The features of a geocoding FeatureCollection: name from "text", position from "center". */

@@ -11,7 +11,6 @@ import com.mapbox.search.record.HistoryRecord
 import com.mapbox.search.result.SearchResult
 import com.mapbox.search.result.SearchSuggestion
 import com.mapbox.search.ui.view.SearchResultsView
-import okhttp3.Call
 
 class SearchEngineUiAdapter(
     private val view: SearchResultsView,
@@ -21,16 +20,22 @@ class SearchEngineUiAdapter(
 
     private val listeners = mutableListOf<SearchListener>()
 
-    /** The search in flight; a newer search cancels it so that only the latest one is shown. */
-    private var call: Call? = null
+    /**
+     * Counts the searches; only the latest one's answer is shown. Older calls are left to finish
+     * rather than cancelled: OkHttp 3.14 can spin forever on a connection that a cancel closed.
+     */
+    private var searches = 0
 
     fun addSearchListener(listener: SearchListener) {
         listeners.add(listener)
     }
 
     fun search(query: String) {
-        call?.cancel()
-        call = searchEngine.search(query) { suggestions, error ->
+        val search = ++searches
+        searchEngine.search(query) { suggestions, error ->
+            if (search != searches) {
+                return@search
+            }
             if (suggestions == null) {
                 listeners.forEach { it.onError(error!!) }
             } else {
