@@ -33,7 +33,7 @@ class SearchEngine private constructor(private val settings: SearchEngineSetting
         val call = client.newCall(Request.Builder().url(url).build())
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                deliver { callback(null, e) }
+                mainHandler.post { callback(null, e) }
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -43,16 +43,12 @@ class SearchEngine private constructor(private val settings: SearchEngineSetting
                         parse(it.body()!!.string())
                     }
                 } catch (e: Exception) {
-                    deliver { callback(null, e) }
+                    mainHandler.post { callback(null, e) }
                     return
                 }
-                deliver { callback(suggestions, null) }
+                mainHandler.post { callback(suggestions, null) }
             }
         })
-    }
-
-    private fun deliver(answer: () -> Unit) {
-        mainHandler.post(answer)
     }
 
     /** The features of a geocoding FeatureCollection: name from "text", position from "center". */
