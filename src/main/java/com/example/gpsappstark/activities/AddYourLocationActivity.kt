@@ -107,9 +107,9 @@ class AddYourLocationActivity : AppCompatActivity() {
             finish()
         }
         binding.btnDone.setOnClickListener {
-            // The row is written only when address is non-empty. The place-type update and
-            // navigation below run either way.
-            if (!address.isNullOrEmpty()){
+            // The row is written only when address is non-empty and a fix or a tap gave its
+            // coordinates. The place-type update and navigation below run either way.
+            if (!address.isNullOrEmpty() && userLatitude != null){
                 databaseOperations.putData(
                     databaseOperations,
                     address!!,
@@ -196,6 +196,7 @@ class AddYourLocationActivity : AppCompatActivity() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        Toast.makeText(this, "Unable to get address", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -244,7 +245,7 @@ class AddYourLocationActivity : AppCompatActivity() {
                         latitude
                     )
                 ).withIconImage(drawableToBitmap(R.drawable.location_icon_red)!!)
-        pointAnnotationManager = binding.mapView.annotations.createPointAnnotationManager()
+        pointAnnotationManager = pointAnnotationManager ?: binding.mapView.annotations.createPointAnnotationManager()
         currentAnnotation = pointAnnotationManager?.create(pointAnnotationOptions)
     }
 
@@ -310,7 +311,7 @@ class AddYourLocationActivity : AppCompatActivity() {
         doneTextView.setOnClickListener {
             binding.tvCurrentLoc.text = editTextContent.text.toString()
             // The edited text replaces the saved address, but the stored coordinates do not
-            // change.
+            // change; with no fix and no tap there are none, and nothing is saved.
             address = editTextContent.text.toString()
             dialog.dismiss()
         }

@@ -19,6 +19,7 @@ class OnBoardingActivity : AppCompatActivity() {
     private lateinit var binding: ActivityOnBoardingBinding
     private lateinit var sharedPreference: SharedPreferences
     private lateinit var editor: SharedPreferences.Editor
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,9 +71,9 @@ class OnBoardingActivity : AppCompatActivity() {
             ) { adLoaded ->
                 if (!adLoaded) {
                     // Ad failed to show, retry showing the ad after a delay(2 seconds)
-                    val handler = Handler(Looper.getMainLooper())
                     // Each failed load schedules another showAd call. Retries repeat every 2000 ms
-                    // until an ad loads or Constants.isSubscribed() returns true.
+                    // until an ad loads, Constants.isSubscribed() returns true or onDestroy
+                    // removes them.
                     handler.postDelayed({
                         showAd()
                     }, 2000)
@@ -82,6 +83,11 @@ class OnBoardingActivity : AppCompatActivity() {
             // User is subscribed, hide the ad frame
             binding.nativeCard.visibility = View.GONE
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun moveToDashboard() {

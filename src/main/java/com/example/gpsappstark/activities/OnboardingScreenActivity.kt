@@ -17,8 +17,8 @@ class OnboardingScreenActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityOnboardingScreenBinding
     /**
-     * Current onboarding page, 1 to 3. It advances only on pages 1 and 2, so every tap on page 3
-     * runs the finishing branch.
+     * Current onboarding page, 1 to 3. It advances only on pages 1 and 2, so a tap on page 3 runs
+     * the finishing branch, which disables the button so that it runs once.
      */
     private var count = 1
 
@@ -63,12 +63,14 @@ class OnboardingScreenActivity : AppCompatActivity() {
                     // if the ad never calls back.
                     editor?.putBoolean("isOnboardingDone", true)
                     editor?.apply()
+                    binding.next.isEnabled = false
 
                     Handler(Looper.getMainLooper()).postDelayed({
                         AdsManagerAdmob.showInterstitialAd(this) {
                             // The ad flag is cleared in the callback before MainActivity starts.
                             Constants.isInterstitialAdShowing = false
                             startActivity(Intent(this@OnboardingScreenActivity, MainActivity::class.java))
+                            finish()
                         }
                     }, 1000)
 
@@ -79,10 +81,13 @@ class OnboardingScreenActivity : AppCompatActivity() {
         binding.skip.setOnClickListener {
             editor?.putBoolean("isOnboardingDone", true)
             editor?.apply()
+            binding.skip.isEnabled = false
+            binding.next.isEnabled = false
             Handler(Looper.getMainLooper()).postDelayed({
                 AdsManagerAdmob.showInterstitialAd(this) {
                     Constants.isInterstitialAdShowing = false
                     startActivity(Intent(this@OnboardingScreenActivity, MainActivity::class.java))
+                    finish()
                 }
             }, 1000)
         }

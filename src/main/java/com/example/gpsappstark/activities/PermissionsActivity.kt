@@ -53,6 +53,7 @@ class PermissionsActivity : AppCompatActivity() {
     private  var isNotificationDown : Boolean = false
     private  var isStorageDown : Boolean = false
     private var isPermissionSettingsOpened = false
+    private val handler = Handler(Looper.getMainLooper())
 
     private lateinit var editor: SharedPreferences.Editor
 
@@ -139,9 +140,9 @@ class PermissionsActivity : AppCompatActivity() {
     }
 
     /**
-     * Mobile is checked first, and Wi-Fi only if mobile is not connected. Any exception, including
-     * a null from getNetworkInfo hitting !!, leaves both flags false, so the result is "no
-     * internet".
+     * Mobile is checked first, and Wi-Fi only if mobile is not connected. A device without one of
+     * the two (getNetworkInfo gives null) counts it as not connected. Any exception leaves both
+     * flags false, so the result is "no internet".
      */
     private fun internetConnection(): Boolean {
         var haveInternetGPRS = false
@@ -151,13 +152,13 @@ class PermissionsActivity : AppCompatActivity() {
         try {
             if (connectivityManager.activeNetworkInfo != null) {
                 haveInternetGPRS = (connectivityManager
-                    .getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!!
-                    .state === NetworkInfo.State.CONNECTED)
+                    .getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+                    ?.state === NetworkInfo.State.CONNECTED)
             }
             if (!haveInternetGPRS) {
                 haveInternetwifi = (connectivityManager
-                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!
-                    .state === NetworkInfo.State.CONNECTED)
+                    .getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+                    ?.state === NetworkInfo.State.CONNECTED)
             }
         } catch (e: java.lang.Exception) {
         }
@@ -219,8 +220,8 @@ class PermissionsActivity : AppCompatActivity() {
     }
 
     /**
-     * Registered in onCreate. The listener removes itself once the install completes, so it fires
-     * no more after that.
+     * Registered in onCreate. The listener removes itself once the install completes, and
+     * onDestroy removes it if that has not happened.
      */
     var installStateUpdatedListener: InstallStateUpdatedListener =
         object : InstallStateUpdatedListener {
@@ -316,7 +317,7 @@ class PermissionsActivity : AppCompatActivity() {
             // next screen opens.
             loadsAds()
 
-            val handler = Handler(Looper.getMainLooper())
+            // onDestroy removes this, so leaving during the delay opens nothing.
             handler.postDelayed({
 
                 // The destination depends on the onboarding flag as last read from preferences,
@@ -328,6 +329,7 @@ class PermissionsActivity : AppCompatActivity() {
                     val intent = Intent(this, MainActivity::class.java)
                     startActivity(intent)
                 }
+                finish()
             }, 4000)
         }
     }
@@ -434,8 +436,14 @@ class PermissionsActivity : AppCompatActivity() {
         if (isPermissionSettingsOpened) {
             // Cleared first so the check runs only once per trip to settings.
             isPermissionSettingsOpened = false
-            AppPermissions.hasPermissions(this)
+            if (AppPermissions.hasPermissions(this)) proceed()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        appUpdateManager?.unregisterListener(installStateUpdatedListener)
     }
 
 }

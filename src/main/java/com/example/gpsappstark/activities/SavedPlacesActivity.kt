@@ -125,6 +125,7 @@ class SavedPlacesActivity : AppCompatActivity() {
                     )
                 )
             }
+            cursor.close()
         }else if (place.equals("Office")) {
             val cursor: Cursor = databaseOperations.getOffices(databaseOperations)
             while (cursor.moveToNext()) {
@@ -144,6 +145,7 @@ class SavedPlacesActivity : AppCompatActivity() {
                     )
                 )
             }
+            cursor.close()
         }else if (place.equals("Favourite")) {
             val cursor: Cursor = databaseOperations.getFavorites(databaseOperations)
             while (cursor.moveToNext()) {
@@ -163,6 +165,7 @@ class SavedPlacesActivity : AppCompatActivity() {
                     )
                 )
             }
+            cursor.close()
         }
     }
 

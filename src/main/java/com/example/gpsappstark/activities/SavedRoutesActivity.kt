@@ -115,6 +115,7 @@ class SavedRoutesActivity : AppCompatActivity() {
 
             mArrayList.add(SaveRoutesModel(distance, rideName, date,  time, hour, formattedDate))
         }
+        mCursor.close()
     }
 
 }

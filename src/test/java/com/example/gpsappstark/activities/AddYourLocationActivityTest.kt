@@ -108,6 +108,17 @@ class AddYourLocationActivityTest {
         assertEquals(emptyList<Any>(), stored(db.getAllHistory(db)))
         assertEquals("Office", TestSupport.nextStarted(office)!!.getStringExtra("placetype"))
 
+        // An address typed in with no fix and no tap has no coordinates to be saved with.
+        val typed = open("Home")
+        typed.findViewById<View>(R.id.iv_edit).performClick()
+        TestSupport.latestDialog()!!.run {
+            findViewById<EditText>(R.id.editBox).setText("Corner shop")
+            findViewById<View>(R.id.done).performClick()
+        }
+        typed.findViewById<View>(R.id.btnDone).performClick()
+        assertEquals(emptyList<Any>(), stored(db.getAllHistory(db)))
+        assertEquals("Home", TestSupport.nextStarted(typed)!!.getStringExtra("placetype"))
+
         val favourite = open("Favourite")
         HostGeocoder.failing = true
         favourite.tapMap(13.39, 52.53)

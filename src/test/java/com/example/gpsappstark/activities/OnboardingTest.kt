@@ -1,5 +1,6 @@
 package com.example.gpsappstark.activities
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -7,11 +8,14 @@ import com.example.gpsappstark.R
 import com.example.gpsappstark.TestSupport
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
@@ -21,7 +25,8 @@ class OnboardingTest {
 
     @Test
     fun threePagesThenGetStartedSavesAndOpensMain() {
-        val activity = TestSupport.start(OnBoardingActivity::class.java).get()
+        val controller = TestSupport.start(OnBoardingActivity::class.java)
+        val activity = controller.get()
         val pager = activity.findViewById<ViewPager>(R.id.view_pager)
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         val button = activity.findViewById<View>(R.id.btn_next)
@@ -37,6 +42,11 @@ class OnboardingTest {
         assertTrue(TestSupport.prefs.getBoolean("isOnboardingDone", false))
         assertEquals(MainActivity::class.java.name, startedClass(activity))
         assertTrue(activity.isFinishing)
+
+        // The native ad answers no fill, and its retries end with the screen.
+        controller.pause().stop().destroy()
+        TestSupport.advance(2_000)
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test
@@ -71,8 +81,10 @@ class OnboardingTest {
 
         next.performClick()
         assertTrue(TestSupport.prefs.getBoolean("isOnboardingDone", false))
+        assertFalse(next.isEnabled)
         TestSupport.advance(1_000)
         assertEquals(MainActivity::class.java.name, startedClass(activity))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -80,8 +92,10 @@ class OnboardingTest {
         val activity = TestSupport.start(OnboardingScreenActivity::class.java).get()
         activity.findViewById<View>(R.id.skip).performClick()
         assertTrue(TestSupport.prefs.getBoolean("isOnboardingDone", false))
+        assertFalse(activity.findViewById<View>(R.id.skip).isEnabled || activity.findViewById<View>(R.id.next).isEnabled)
         assertNull(TestSupport.nextStarted(activity))
         TestSupport.advance(1_000)
         assertEquals(MainActivity::class.java.name, startedClass(activity))
+        assertTrue(activity.isFinishing)
     }
 }

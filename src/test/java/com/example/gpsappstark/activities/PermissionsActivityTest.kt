@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionsActivityTest {
@@ -85,6 +87,7 @@ class PermissionsActivityTest {
         assertNull(TestSupport.nextStarted(activity))
         TestSupport.advance(200)
         assertEquals(OnBoardingActivity::class.java.name, TestSupport.nextStarted(activity)!!.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -115,6 +118,23 @@ class PermissionsActivityTest {
         assertEquals(View.VISIBLE, activity.visibility(R.id.progress_bar))
         TestSupport.advance(4_000)
         assertEquals(MainActivity::class.java.name, TestSupport.nextStarted(activity)!!.component!!.className)
+    }
+
+    @Test
+    fun wifiOnlyDeviceGoesOnAndLeavingDuringTheWaitOpensNothing() {
+        TestSupport.grantLocation()
+        TestSupport.prefs.edit().putBoolean("isDisclaimerDone", true).putBoolean("isOnboardingDone", true).commit()
+        val connectivity = shadowOf(TestSupport.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null)
+        connectivity.setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+            ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, true))
+        val controller = TestSupport.start(PermissionsActivity::class.java)
+        controller.get().tap(R.id.btn_lets_go)
+        assertEquals(View.VISIBLE, controller.get().visibility(R.id.progress_bar))
+
+        controller.pause().stop().destroy()
+        TestSupport.advance(4_000)
+        assertNull(TestSupport.nextStarted(controller.get()))
     }
 
     @Test
