@@ -140,6 +140,8 @@ object AdsManagerAdmob {
                 // The callback is attached before show() so the show and dismiss events reach it.
                 mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        // An ad that cannot show is dropped too, so the next one can load.
+                        mInterstitialAd = null
                         listener()
                         Log.e(TAG, "The ad failed to show.")
                     }

@@ -97,8 +97,8 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
         initMap()
         timeTv = Chronometer(requireContext())
         val currentTime = Date()
-        // "hh" with "a" gives a 12-hour clock with AM/PM. The time is taken when the view is
-        // created, not when Start is pressed, and is saved as the route's start time.
+        // "hh" with "a" gives a 12-hour clock with AM/PM. Start takes the time again when a drive
+        // begins, and that is saved as the route's start time.
         val simpleDateFormat = SimpleDateFormat("hh:mm:ss a")
         formattedDate = simpleDateFormat.format(currentTime)
 
@@ -179,6 +179,7 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
         if (!playPauseFlag) {
             isDrivingStarted = true
             playPauseFlag = true
+            formattedDate = SimpleDateFormat("hh:mm:ss a").format(Date())
             binding.btnStart.text = "Stop"
             binding.btnStart.setBackgroundResource(R.drawable.gradient_red)
             // This is a process-wide flag that other screens can read while a drive is in
@@ -226,7 +227,8 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
                     val formattedDate = simpleDateFormat.format(currentTime)
                     val databaseOperations = DatabaseOperations(requireContext())
                     try {
-                        // With no recorded points, the end coordinates are saved as 0.0, 0.0.
+                        // The route runs from the first recorded point to the last. With no
+                        // recorded points, the start is the current position and the end 0.0, 0.0.
                         if (points.size > 0) {
                             databaseOperations.putRoute(
                                 databaseOperations,
@@ -237,8 +239,8 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
                                 minutes,
                                 secs,
                                 formattedDate,
-                                Constants.currentLatitude,
-                                Constants.currentLongitude,
+                                points[0].latitude(),
+                                points[0].longitude(),
                                 points[points.size - 1].latitude(),
                                 points[points.size - 1].longitude(),
                                 saveName
@@ -273,6 +275,7 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
                     seconds = 0
                     distanceInMiles = 0f
                     distanceInKm = 0f
+                    tempMaxSpeed = 0f
                     previousTime = 0L
                     hours = 0
                     minutes = 0
@@ -319,8 +322,8 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
     }
 
     private fun StopwatchTimer() {
-        // A new Handler is made on each start. The save path removes all of its callbacks, so only
-        // one ticking runnable is alive per drive.
+        // A new Handler is made on each start. The save path and onDestroyView remove all of its
+        // callbacks, so only one ticking runnable is alive per drive.
         handler = Handler(Looper.getMainLooper())
         handler.post(object : Runnable {
             override fun run() {
@@ -398,24 +401,27 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
 
             val timeInHours = timeDifferenceInSeconds / 3600
 
+            // Speed is the step from the previous point to this fix over the time between them.
+            val previous = points[maxOf(points.size - 2, 0)]
+            val step = FloatArray(1)
+            Location.distanceBetween(previous.latitude(), previous.longitude(), Constants.currentLatitude, Constants.currentLongitude, step)
             // A zero gap between two fixes in the same millisecond gives 0 rather than a float
             // division by zero.
-            val speedInKMH = if (timeDifference != 0L) (distanceInKm / 1000.0f) / timeInHours else 0f
-            val speedInMIH = if (timeDifference != 0L) ((distanceInMiles / 1000.0f) / timeInHours) else 0f
+            val speedInKMH = if (timeDifference != 0L) (step[0] / 1000.0f) / timeInHours else 0f
+            val speedInMIH = if (timeDifference != 0L) (kilometersToMiles(step[0] / 1000.0f) / timeInHours) else 0f
 
             if(distanceType == "Miles"){
-                binding.tvDistance.text = distanceInMiles.toInt().toString() + "  miles/h \n Distance"
+                binding.tvDistance.text = String.format(Locale.getDefault(), "%.2f", distanceInMiles) + "  miles \n Distance"
                 // Update the speed on your UI (e.g., SpeedView)
                 binding.speedView.unit = "miles/h"
-                // In both unit modes this holds the latest km/h value and is overwritten on every
-                // fix.
-                tempMaxSpeed = speedInKMH
+                // In both unit modes this holds the highest km/h value of the drive.
+                tempMaxSpeed = maxOf(tempMaxSpeed, speedInKMH)
                 binding.speedView.speedTo(speedInMIH)
             } else {
-                binding.tvDistance.text = distanceInKm.toInt().toString() + "  km/h \n Distance"
+                binding.tvDistance.text = String.format(Locale.getDefault(), "%.2f", distanceInKm) + "  km \n Distance"
                 // Update the speed on your UI (e.g., SpeedView)
                 binding.speedView.unit = "km/h"
-                tempMaxSpeed = speedInKMH
+                tempMaxSpeed = maxOf(tempMaxSpeed, speedInKMH)
                 binding.speedView.speedTo(speedInKMH)
             }
 
@@ -495,6 +501,9 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
     override fun onDestroyView() {
         super.onDestroyView()
         Log.e(TAG, "onDestroyView:onDestroyView ")
+        if (::handler.isInitialized) handler.removeCallbacksAndMessages(null)
+        binding.mapView.location.removeOnIndicatorPositionChangedListener(onIndicatorPositionChangedListener)
+        binding.mapView.location.removeOnIndicatorBearingChangedListener(onIndicatorBearingChangedListener)
     }
 
     override fun onResume() {

@@ -182,6 +182,9 @@ class HomeFragment : Fragment() {
          homeCount = c1.count
          officeCount = c2.count
          favCount = c3.count
+        c1.close()
+        c2.close()
+        c3.close()
 
         binding.tvHomeTotal.text = "$homeCount items"
         binding.tvOfficeTotal.text = "$officeCount items"

@@ -267,7 +267,7 @@ class NearbyPlacesFragment : Fragment() {
                                                 startActivity(intent)
                                             }
                                         }, 4000)
-                                    }
+                                    } else CustomDialog.dismissDialog()
                                 } else {
                                     // A successful response with zero features is reported to the
                                     // user the same way as an error.

@@ -185,9 +185,9 @@ class MainActivityTest {
 
         TestSupport.giveFix(51.5007, -0.1246)
         idle()
-        TestSupport.giveFix(51.50071, -0.1246)
+        TestSupport.giveFix(51.5007, -0.1246)
         idle()
-        assertTrue(main.findViewById<TextView>(R.id.tv_distance).text.contains("miles/h"))
+        assertTrue(main.findViewById<TextView>(R.id.tv_distance).text.contains("miles"))
     }
 
     @Test

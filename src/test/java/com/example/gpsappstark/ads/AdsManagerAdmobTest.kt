@@ -1,5 +1,6 @@
 package com.example.gpsappstark.ads
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
@@ -11,10 +12,14 @@ import com.example.gpsappstark.activities.AddYourLocationActivity
 import com.example.gpsappstark.activities.MainActivity
 import com.example.gpsappstark.activities.SplashActivity
 import com.example.gpsappstark.utils.Constants
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +94,15 @@ class AdsManagerAdmobTest {
         var continued = 0
         AdsManagerAdmob.showInterstitialAd(activity) { continued++ }
         assertEquals(1, continued)
+        AdsManagerAdmob.mInterstitialAd = object : InterstitialAd() {
+            private var callback: FullScreenContentCallback? = null
+            override fun getFullScreenContentCallback() = callback
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) { this.callback = callback }
+            override fun show(activity: Activity) = callback!!.onAdFailedToShowFullScreenContent(AdError(0, "expired", "test"))
+        }
+        AdsManagerAdmob.showInterstitialAd(activity) { continued++ }
+        assertEquals(2, continued)
+        assertNull(AdsManagerAdmob.mInterstitialAd)
         var nothingShown = false
         AdsManagerAdmob.showRewardedAd(activity) { nothingShown = it }
         assertTrue(nothingShown)

@@ -30,17 +30,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.State
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class DriveModeFragmentTest {
 
     private val sirens = mutableListOf<MediaPlayer>()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var fragment: DriveModeFragment
 
@@ -56,7 +60,8 @@ class DriveModeFragmentTest {
             ShadowMediaPlayer.MediaInfo(4000, 0)
         )
         ShadowMediaPlayer.setCreateListener { player, _ -> sirens += player }
-        activity = TestSupport.start(MainActivity::class.java).get()
+        controller = TestSupport.start(MainActivity::class.java)
+        activity = controller.get()
     }
 
     private fun openDriveTab() {
@@ -91,11 +96,15 @@ class DriveModeFragmentTest {
 
         fix(51.0, 0.0)
         fix(51.905, 0.0)
-        assertEquals("100  km/h \n Distance", text(R.id.tv_distance))
+        assertEquals("100.69  km \n Distance", text(R.id.tv_distance))
         val speedView = view<SpeedView>(R.id.speedView)
         assertEquals("km/h", speedView.unit)
         assertTrue(speedView.speed > 50f)
         assertEquals(State.STARTED, sirenState())
+        // Standing still: the speed is the step since the last fix.
+        fix(51.905, 0.0)
+        assertEquals(0f, speedView.speed, 0f)
+        assertEquals(State.END, sirenState())
 
         view<Button>(R.id.btn_start).performClick()
         val dialog = TestSupport.latestDialog()!!
@@ -123,6 +132,8 @@ class DriveModeFragmentTest {
             it.moveToFirst()
             assertEquals("Coast road", it.getString(11))
             assertEquals(100.69, it.getDouble(0), 0.01)
+            assertTrue(it.getFloat(1) > 50f)
+            assertEquals(51.0, it.getDouble(7), 1e-9)
             assertEquals(51.905, it.getDouble(9), 1e-9)
         }
         assertEquals(SavedRoutesActivity::class.java.name, TestSupport.nextStarted(activity)!!.component!!.className)
@@ -134,17 +145,24 @@ class DriveModeFragmentTest {
         // With no drive running, a fix changes nothing on the screen.
         val speedAfterSave = speedView.speed
         fix(52.0, 0.0)
-        assertEquals("100  km/h \n Distance", text(R.id.tv_distance))
+        assertEquals("100.69  km \n Distance", text(R.id.tv_distance))
         assertEquals(speedAfterSave, speedView.speed, 0f)
         assertEquals(State.END, sirenState())
 
-        // The next drive measures from its own start.
+        // The next drive measures from its own start, which is when Start is pressed.
+        Thread.sleep(1000)
+        val clock = SimpleDateFormat("hh:mm:ss a")
+        val startTimes = setOf(clock.format(Date()))
         view<Button>(R.id.btn_start).performClick()
+        val started = startTimes + clock.format(Date())
         fix(52.0, 0.0)
-        assertEquals("0  km/h \n Distance", text(R.id.tv_distance))
+        assertEquals("0.00  km \n Distance", text(R.id.tv_distance))
         assertEquals(0f, speedView.speed, 0f)
+        fix(52.0009, 0.0)
+        assertEquals("0.10  km \n Distance", text(R.id.tv_distance))
+        assertEquals(State.STARTED, sirenState())
         fix(52.045, 0.0)
-        assertEquals("5  km/h \n Distance", text(R.id.tv_distance))
+        assertEquals("5.01  km \n Distance", text(R.id.tv_distance))
         view<Button>(R.id.btn_start).performClick()
         val secondDialog = TestSupport.latestDialog()!!
         secondDialog.findViewById<EditText>(R.id.save_et).setText("Ridge climb")
@@ -155,6 +173,8 @@ class DriveModeFragmentTest {
             it.moveToLast()
             assertEquals("Ridge climb", it.getString(11))
             assertEquals(5.0, it.getDouble(0), 0.05)
+            assertTrue(it.getString(2) in started)
+            assertEquals(52.0, it.getDouble(7), 1e-9)
         }
     }
 
@@ -167,15 +187,22 @@ class DriveModeFragmentTest {
         fix(51.0, 0.0)
         fix(51.905, 0.0)
 
-        assertEquals("62  miles/h \n Distance", text(R.id.tv_distance))
+        assertEquals("62.56  miles \n Distance", text(R.id.tv_distance))
         val speedView = view<SpeedView>(R.id.speedView)
         assertEquals("miles/h", speedView.unit)
         assertEquals(fragment.tempMaxSpeed * 0.621371f, speedView.speed, speedView.speed * 1e-4f)
         assertEquals(State.STARTED, sirenState())
 
-        fix(51.0, 0.0)
-        assertEquals("0  miles/h \n Distance", text(R.id.tv_distance))
+        fix(51.905, 0.0)
+        assertEquals("62.56  miles \n Distance", text(R.id.tv_distance))
         assertEquals(State.END, sirenState())
+
+        // Leaving the screen mid-drive stops its clock.
+        val clock = view<TextView>(R.id.tv_time)
+        val shown = clock.text.toString()
+        controller.pause().stop().destroy()
+        TestSupport.advance(2000)
+        assertEquals(shown, clock.text.toString())
     }
 
     @Test
@@ -197,7 +224,7 @@ class DriveModeFragmentTest {
 
         view<Button>(R.id.btn_start).performClick()
         fix(51.0, 0.0)
-        fix(51.905, 0.0)
+        fix(51.0009, 0.0)
         assertTrue(view<SpeedView>(R.id.speedView).speed > 50f)
         assertTrue(sirens.isEmpty())
     }
