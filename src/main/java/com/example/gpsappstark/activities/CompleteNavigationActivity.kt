@@ -469,6 +469,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
             Log.e(TAG, "onDestroy: ${e.message}")
         }
         mapView?.gestures?.removeOnMoveListener(onMoveListener)
+        locationCallback?.let { fusedLocationProviderClient?.removeLocationUpdates(it) }
 
     }
 

@@ -405,6 +405,7 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
             )
         mapViewEarth.gestures.removeOnMoveListener(onMoveListener)
         handler.removeCallbacks(runnable)
+        locationCallback?.let { fusedLocationProviderClient?.removeLocationUpdates(it) }
     }
 
     /**

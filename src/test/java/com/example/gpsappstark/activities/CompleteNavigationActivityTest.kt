@@ -90,6 +90,16 @@ class CompleteNavigationActivityTest {
     }
 
     @Test
+    fun leavingThePreviewStopsItsLocationUpdates() {
+        val controller = TestSupport.start(CompleteNavigationActivity::class.java, openPreview().intent)
+        TestSupport.idleUntil { controller.get().binding.tvTime.text.startsWith("Duration") }
+        controller.pause().stop().destroy()
+        TestSupport.giveFix(DEST_LAT, DEST_LON)
+        TestSupport.idle()
+        assertEquals(ORIGIN_LAT.toString(), controller.get().currentLat)
+    }
+
+    @Test
     fun unreadableDestinationShowsRouteNotFound() {
         val preview = openPreview(destLat = Double.NaN)
         assertEquals("Route not found!", ShadowToast.getTextOfLatestToast())

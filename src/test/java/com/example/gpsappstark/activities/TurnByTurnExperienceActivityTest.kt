@@ -17,11 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(RobolectricTestRunner::class)
 class TurnByTurnExperienceActivityTest {
 
+    private lateinit var controller: ActivityController<TurnByTurnExperienceActivity>
     private lateinit var turnByTurn: TurnByTurnExperienceActivity
 
     private val departure = "Continue for 1.3 kilometers to your destination"
@@ -36,7 +38,8 @@ class TurnByTurnExperienceActivityTest {
         TestSupport.giveFix(ORIGIN_LAT, ORIGIN_LON)
         val preview = CompleteNavigationActivityTest.openPreview()
         preview.binding.recenterOriginal.performClick()
-        turnByTurn = TestSupport.start(TurnByTurnExperienceActivity::class.java, TestSupport.nextStarted(preview)).get()
+        controller = TestSupport.start(TurnByTurnExperienceActivity::class.java, TestSupport.nextStarted(preview))
+        turnByTurn = controller.get()
     }
 
     /** A fix on the route, [fraction] of the way from the origin to the destination. */
@@ -77,12 +80,16 @@ class TurnByTurnExperienceActivityTest {
         assertEquals(departure, binding.tvBanner.text.toString())
         assertTrue(spoken().isEmpty())
 
-        fixAlong(1.0)
+        val end = fixAlong(1.0)
         assertEquals(lastStep, binding.tvBanner.text.toString())
         assertEquals(listOf(lastStep), spoken())
 
         binding.ivFinish.performClick()
         assertTrue(turnByTurn.isFinishing)
+        // Once the screen is closed, fixes no longer move its map.
+        controller.pause().stop().destroy()
+        fixAlong(0.5)
+        assertNear(end, binding.mapView.getMapboxMap().cameraOptions.center!!)
     }
 
     @Test

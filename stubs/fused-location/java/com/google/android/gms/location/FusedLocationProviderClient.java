@@ -12,6 +12,8 @@ import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public class FusedLocationProviderClient {
   private static final String[] PROVIDERS = {
@@ -20,6 +22,7 @@ public class FusedLocationProviderClient {
   };
 
   private final LocationManager locationManager;
+  private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
   FusedLocationProviderClient(Context context) {
     locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -80,10 +83,22 @@ public class FusedLocationProviderClient {
         locationManager.requestLocationUpdates(provider, request.getInterval(), 0f, listener,
             looper != null ? looper : Looper.getMainLooper());
       }
+      listeners.put(callback, listener);
       source.setResult(null);
     } catch (SecurityException e) {
       source.setException(e);
     }
+    return source.getTask();
+  }
+
+  /** Stops the fixes that requestLocationUpdates gave the callback. */
+  public Task<Void> removeLocationUpdates(LocationCallback callback) {
+    TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+    LocationListener listener = listeners.remove(callback);
+    if (listener != null) {
+      locationManager.removeUpdates(listener);
+    }
+    source.setResult(null);
     return source.getTask();
   }
 
