@@ -247,8 +247,8 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
     /**
      * Steps are checked in order and the first step whose end point lies within AppUtils' radius
      * of the current position wins. Entering a different step shows and speaks its first voice
-     * instruction. Being within the radius of the spot where that step was entered advances to the
-     * next instruction.
+     * instruction. Being within the radius of the spot where that step was entered advances once to
+     * the next instruction.
      */
     private fun checkAndUpdateBanner() {
         var lat = currentLat.toDouble()
@@ -302,13 +302,16 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
         }
 
         // latVoice/lngVoice were just set when a new step was entered, so that same call also
-        // passes here and moves to index 1. Before any step is entered the list is empty and the
-        // size check blocks speech.
+        // passes here and moves to index 1; the spot is then cleared, so staying there does not
+        // advance again. Before any step is entered the list is empty and the size check blocks
+        // speech.
         if (AppUtils.areCoordinatesInRadius(
                 lat, long, latVoice, lngVoice
             )
         ) {
             voiceLastIndex++
+            latVoice = 0.0
+            lngVoice = 0.0
             if (voiceLastIndex < voiceInstructionsList.size) {
                 val announcement =
                     voiceInstructionsList[voiceLastIndex].announcement

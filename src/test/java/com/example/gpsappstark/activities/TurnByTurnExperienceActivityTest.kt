@@ -6,11 +6,14 @@ import com.example.gpsappstark.activities.CompleteNavigationActivityTest.Compani
 import com.example.gpsappstark.activities.CompleteNavigationActivityTest.Companion.ORIGIN_LAT
 import com.example.gpsappstark.activities.CompleteNavigationActivityTest.Companion.ORIGIN_LON
 import com.example.gpsappstark.activities.CompleteNavigationActivityTest.Companion.assertNear
+import com.example.gpsappstark.utils.Constants
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.plugin.annotation.annotations
+import com.streetview.liveearthview.mapsnavigation.gpsfinder.new_code.activities.custom_navigation.model.VoiceInstructions
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,6 +93,16 @@ class TurnByTurnExperienceActivityTest {
         controller.pause().stop().destroy()
         fixAlong(0.5)
         assertNear(end, binding.mapView.getMapboxMap().cameraOptions.center!!)
+    }
+
+    @Test
+    fun stayingWhereAStepIsReachedKeepsItsLaterAnnouncements() {
+        val later = "Then you will arrive at your destination"
+        Constants.mapBoxResponse!!.routes!![0].legs[0].steps[1].voiceInstructions
+            .addAll(listOf(VoiceInstructions("Keep going"), VoiceInstructions(later)))
+        repeat(3) { fixAlong(1.0) }
+        assertFalse(later in spoken())
+        assertFalse(later == turnByTurn.binding.tvBanner.text.toString())
     }
 
     @Test
