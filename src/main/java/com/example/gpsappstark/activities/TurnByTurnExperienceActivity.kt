@@ -482,6 +482,8 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
             }
             mapViewEarth.getMapboxMap().loadStyleUri("mapbox://styles/mapbox/traffic-day-v2") {
                 mapboxStyle = it
+                // The reload replaces the style that coveredLayer() draws on.
+                currentStyle = it
                 // The source is added before the layer that reads from it.
                 mapboxStyle.addSource(lineStringSource)
                 mapboxStyle.addLayer(lineLayer)

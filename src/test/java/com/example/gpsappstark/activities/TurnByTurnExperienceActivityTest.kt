@@ -14,6 +14,7 @@ import com.mapbox.maps.plugin.annotation.annotations
 import com.streetview.liveearthview.mapsnavigation.gpsfinder.new_code.activities.custom_navigation.model.VoiceInstructions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +73,8 @@ class TurnByTurnExperienceActivityTest {
             binding.mapView.annotations.pointAnnotationManagers.last().annotations.single().point
         )
         assertEquals(departure, binding.tvBanner.text.toString())
+        // The covered part goes to the style the route was drawn on.
+        assertSame(binding.mapView.getMapboxMap().style, turnByTurn.currentStyle)
 
         val halfway = fixAlong(0.5)
         val center = binding.mapView.getMapboxMap().cameraOptions.center!!
