@@ -66,6 +66,9 @@ class MapView : FrameLayout {
 
     fun getMapboxMap(): MapboxMap = mapboxMap
 
+    /** Ends the map: the location component takes no more fixes. */
+    fun onDestroy() = locationPlugin.onStop()
+
     override fun onTouchEvent(event: MotionEvent): Boolean = gesturesManager.onTouchEvent(event)
 
     override fun onAttachedToWindow() {

@@ -137,16 +137,23 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
                     .build()
             )
         )
-        textToSpeech = TextToSpeech(this) { }
-        val lang = "en"
-        val country = "US"
-        textToSpeech.language = Locale(lang, country)
+        // The engine takes a language only once it is ready; a failed start reports at once,
+        // before the field is set.
+        textToSpeech = TextToSpeech(this) {
+            if (it == TextToSpeech.SUCCESS) {
+                val lang = "en"
+                val country = "US"
+                textToSpeech.language = Locale(lang, country)
+            }
+        }
 
         mapViewEarth.getMapboxMap().loadStyleUri(
             "mapbox://styles/mapbox/traffic-day-v2"
         ) {
             currentStyle = it
         }
+        // Never shown, since the screen's map is binding.mapView.
+        mapViewEarth.onDestroy()
         mapViewEarth = binding.mapView
         // A missing extra falls back to "0.0", and the profile stays "driving".
         destlat = intent.extras?.getString(destLatKey, "0.0") ?: "0.0"
@@ -449,8 +456,8 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
         val List = Constants.mapBoxResponse!!.routes!![0].geometry?.coordinates
         if (List != null && List.size > 0) {
 
-            val no = List.size - 1
-            // Runs to size - 1, so the last route coordinate is not added.
+            val no = List.size
+            // Runs to the last route coordinate, the destination.
             for (i in 0 until no) {
                 mFeatureList.add(
                     Point.fromLngLat(
@@ -562,6 +569,8 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
         Log.e(TAG, "coveredLayer inside 0: ")
         _nearestPointDistance = -1.0
         var nearbypoint = 0
+        // A copy taken here on the main thread, since draw() clears and refills the list there.
+        val mFeatureList = ArrayList(mFeatureList)
         CoroutineScope(Dispatchers.IO).launch {
             Constants.mapBoxResponse?.let {
                 for (mPoint in mFeatureList) {
