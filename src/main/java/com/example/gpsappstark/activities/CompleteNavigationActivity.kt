@@ -246,6 +246,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
                 }
             }
         }
+        cursorNav.close()
         binding.homeBtn.setOnClickListener {
             if (homeSelected) {
                 // For a place already saved, un-marking home deletes the earlier row by its stored
@@ -259,6 +260,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
                 homeSelected = false
                 val homeList = db.getHomes(db)
                 Log.e("TAG", "onCreate:Removed ${homeList.count}")
+                homeList.close()
             } else {
                 // isFirstTime is shared by all three buttons. The destination is inserted at most
                 // once per screen, with all flags 0, and the tapped flag is then set by the update
@@ -272,6 +274,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
                 homeSelected = true
                 val homeList = db.getHomes(db)
                 Log.e("TAG", "onCreate:Added ${homeList.count}")
+                homeList.close()
             }
         }
 
@@ -630,8 +633,9 @@ class CompleteNavigationActivity : AppCompatActivity() {
     }
 
     /**
-     * Hours are not wrapped, and fields are added only when non-zero. For example, 3,725,000 ms
-     * gives 1 h, 2 min, 5 s, shown as "01:02:05", while 45,000 ms gives just "45".
+     * Hours are not wrapped; hours are added only when non-zero, and minutes when non-zero or
+     * after hours. For example, 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05", 3,605,000
+     * ms gives "01:00:05", while 45,000 ms gives just "45".
      */
     fun convertMillisecondsToTime(milliseconds: Long): String {
         val seconds = milliseconds / 1000 % 60
@@ -641,7 +645,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
         if (hours > 0) {
             time.append(String.format("%02d:", hours))
         }
-        if (minutes > 0) {
+        if (hours > 0 || minutes > 0) {
             time.append(String.format("%02d:", minutes))
         }
         time.append(String.format("%02d", seconds))
