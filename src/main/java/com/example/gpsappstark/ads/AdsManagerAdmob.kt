@@ -219,6 +219,7 @@ object AdsManagerAdmob {
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         Log.e(TAG, "Ad failed to show fullscreen content.")
+                        rewardedAd = null
                         callback(true)
                     }
 
