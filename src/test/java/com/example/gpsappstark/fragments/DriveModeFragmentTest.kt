@@ -152,9 +152,9 @@ class DriveModeFragmentTest {
         // The next drive measures from its own start, which is when Start is pressed.
         Thread.sleep(1000)
         val clock = SimpleDateFormat("hh:mm:ss a")
-        val startTimes = setOf(clock.format(Date()))
+        val before = clock.format(Date())
         view<Button>(R.id.btn_start).performClick()
-        val started = startTimes + clock.format(Date())
+        val started = setOf(before, clock.format(Date()))
         fix(52.0, 0.0)
         assertEquals("0.00  km \n Distance", text(R.id.tv_distance))
         assertEquals(0f, speedView.speed, 0f)
