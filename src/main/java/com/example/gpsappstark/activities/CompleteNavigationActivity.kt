@@ -402,9 +402,7 @@ class CompleteNavigationActivity : AppCompatActivity() {
      * Throws if mapView is null, because the plugin is force-unwrapped.
      */
     private fun initLocationComponent() {
-        locationComponentPlugin = mapView?.let {
-            it.location
-        }!!
+        locationComponentPlugin = mapView!!.location
         locationComponentPlugin.updateSettings {
             this.enabled = true
             this.locationPuck =
@@ -570,8 +568,8 @@ class CompleteNavigationActivity : AppCompatActivity() {
 
                 points.add(
                     Point.fromLngLat(
-                        (res.routes!![0].geometry!!.coordinates[i] as List<Number?>)[0]!!.toDouble(),
-                        (res.routes!![0].geometry!!.coordinates[i] as List<Number?>)[1]!!.toDouble()
+                        res.routes!![0].geometry!!.coordinates[i][0],
+                        res.routes!![0].geometry!!.coordinates[i][1]
                     )
                 )
             }

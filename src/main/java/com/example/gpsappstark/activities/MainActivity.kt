@@ -564,7 +564,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.setCancelable(true)
                 dialog.setCanceledOnTouchOutside(false)
-                (dialog.findViewById<View>(R.id.appVersion) as TextView).text = version
+                dialog.findViewById<TextView>(R.id.appVersion).text = version
                 dialog.findViewById<View>(R.id.ok)
                     .setOnClickListener { dialog.dismiss() }
                 dialog.show()

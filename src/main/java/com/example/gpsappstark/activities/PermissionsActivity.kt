@@ -179,7 +179,7 @@ class PermissionsActivity : AppCompatActivity() {
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
 
-        val noInternetAnimation = dialog.findViewById<View>(R.id.noInternetAnimation) as ImageView
+        val noInternetAnimation = dialog.findViewById<ImageView>(R.id.noInternetAnimation)
         Glide.with(this).load(R.drawable.no_internet_animation).into(noInternetAnimation)
 
         val setting = dialog.findViewById<View>(R.id.settings)
