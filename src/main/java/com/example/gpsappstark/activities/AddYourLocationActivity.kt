@@ -163,7 +163,7 @@ class AddYourLocationActivity : AppCompatActivity() {
                     // This token never reports cancellation. The listener is never registered, and
                     // the returned token belongs to a fresh source, so the location request is
                     // never cancelled from here.
-                    override fun onCanceledRequested(p0: OnTokenCanceledListener): CancellationToken {
+                    override fun onCanceledRequested(listener: OnTokenCanceledListener): CancellationToken {
                         return CancellationTokenSource().token
                     }
 

@@ -162,8 +162,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             binding.ivHome.setBackgroundResource(R.drawable.circle_gray)
             binding.tvTop.visibility = View.VISIBLE
             binding.tvGps.visibility = View.GONE
-            val beforeTextNearby = "${getString(R.string.drive)} <b>${getString(R.string.mode)}</b>"
-            binding.tvTop.text = Html.fromHtml(beforeTextNearby)
+            val beforeTextDrive = "${getString(R.string.drive)} <b>${getString(R.string.mode)}</b>"
+            binding.tvTop.text = Html.fromHtml(beforeTextDrive)
             replaceFragment(driveModeFragment)
         }
 
@@ -634,7 +634,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         startActivity(intent)
                     },
                     "Cancel",
-                    { p0: DialogInterface, _: Int -> p0.dismiss() },
+                    { d: DialogInterface, _: Int -> d.dismiss() },
                     false,
                 )
 

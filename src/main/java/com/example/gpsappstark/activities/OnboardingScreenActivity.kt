@@ -27,8 +27,8 @@ class OnboardingScreenActivity : AppCompatActivity() {
         binding = ActivityOnboardingScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val s = getSharedPreferences("GPS", MODE_PRIVATE)
-        val editor: SharedPreferences.Editor? = s?.edit()
+        val sharedPreference = getSharedPreferences("GPS", MODE_PRIVATE)
+        val editor: SharedPreferences.Editor = sharedPreference.edit()
 
 
         val headingText = "<font color=#438FFF>" + getString(R.string.gps_text) + "</font>" +
@@ -61,8 +61,8 @@ class OnboardingScreenActivity : AppCompatActivity() {
                 3 -> {
                     // The flag is saved before the delayed ad, so onboarding counts as done even
                     // if the ad never calls back.
-                    editor?.putBoolean("isOnboardingDone", true)
-                    editor?.apply()
+                    editor.putBoolean("isOnboardingDone", true)
+                    editor.apply()
                     binding.next.isEnabled = false
 
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -79,8 +79,8 @@ class OnboardingScreenActivity : AppCompatActivity() {
         }
 
         binding.skip.setOnClickListener {
-            editor?.putBoolean("isOnboardingDone", true)
-            editor?.apply()
+            editor.putBoolean("isOnboardingDone", true)
+            editor.apply()
             binding.skip.isEnabled = false
             binding.next.isEnabled = false
             Handler(Looper.getMainLooper()).postDelayed({

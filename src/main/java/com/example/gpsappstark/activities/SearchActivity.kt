@@ -175,8 +175,8 @@ class SearchActivity : AppCompatActivity() {
             // returns null, the search is skipped.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val queryText = s.toString()
-                val queryLong = Query.create(queryText)
-                if (queryLong == null) {
+                val query = Query.create(queryText)
+                if (query == null) {
                     return
                 }
                 searchEngineAdapter.search(queryText)
@@ -190,8 +190,8 @@ class SearchActivity : AppCompatActivity() {
         binding.queryEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 val queryText = binding.queryEditText.text.toString()
-                val queryLong = Query.create(queryText)
-                if (queryLong != null) {
+                val query = Query.create(queryText)
+                if (query != null) {
                     val queryText = binding.queryEditText.text.toString()
                     searchEngineAdapter.search(queryText)
                 }

@@ -432,10 +432,10 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
                 val milliSeconds: Long = it.routes?.get(0)?.duration!!.toLong() * 1000
 
                 Log.e(TAG, "draw: $milliSeconds")
-                val convertMillisecondsToTime = convertMillisecondsToTime(milliSeconds)
+                val formattedTime = convertMillisecondsToTime(milliSeconds)
                 binding.tvDistance.text =
                     "Distance: ${convertToKilometers(it.routes?.get(0)!!.distance!!)}"
-                binding.tvTime.text = "Duration: $convertMillisecondsToTime"
+                binding.tvTime.text = "Duration: $formattedTime"
                 draw()
 
             } else {
@@ -453,12 +453,11 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
         mFeatureList.clear()
         mFeatureList.add(Point.fromLngLat(currentLng.toDouble(), currentLat.toDouble()))
 
-        val List = Constants.mapBoxResponse!!.routes!![0].geometry?.coordinates
-        if (List != null && List.size > 0) {
+        val coordinates = Constants.mapBoxResponse!!.routes!![0].geometry?.coordinates
+        if (coordinates != null && coordinates.size > 0) {
 
-            val no = List.size
             // Runs to the last route coordinate, the destination.
-            for (i in 0 until no) {
+            for (i in 0 until coordinates.size) {
                 mFeatureList.add(
                     Point.fromLngLat(
                         Constants.mapBoxResponse!!.routes!![0].geometry!!.coordinates[i][0],
@@ -568,7 +567,7 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
     private fun coveredLayer() {
         Log.e(TAG, "coveredLayer inside 0: ")
         _nearestPointDistance = -1.0
-        var nearbypoint = 0
+        var nearestPointIndex = 0
         // A copy taken here on the main thread, since draw() clears and refills the list there.
         val mFeatureList = ArrayList(mFeatureList)
         CoroutineScope(Dispatchers.IO).launch {
@@ -591,7 +590,7 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
 
                         // indexOf returns the first equal point, so with repeated coordinates the
                         // earliest index is used.
-                        nearbypoint = mFeatureList.indexOf(mPoint)
+                        nearestPointIndex = mFeatureList.indexOf(mPoint)
                         Log.e(TAG, "coveredLayer: 1")
                     }
                     Log.e(
@@ -603,8 +602,8 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
                         _nearestPointDistance = distance
                         nearestPoint = mPoint
 
-                        nearbypoint = mFeatureList.indexOf(mPoint)
-                        Log.e(TAG, "coveredLayer: 2 $nearbypoint")
+                        nearestPointIndex = mFeatureList.indexOf(mPoint)
+                        Log.e(TAG, "coveredLayer: 2 $nearestPointIndex")
                     } else {
                         Log.e(TAG, "coveredLayer: distance is greater  than _nearby covered")
                     }
@@ -612,13 +611,13 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
             }
 
             val changeList = ArrayList<Point>()
-            Log.e(TAG, "coveredLayer nearbypoint position 0 $nearbypoint: ")
-            // Keeps indices 0..nearbypoint. If no response is stored, nearbypoint stays 0 and only
+            Log.e(TAG, "coveredLayer nearestPointIndex position 0 $nearestPointIndex: ")
+            // Keeps indices 0..nearestPointIndex. If no response is stored, it stays 0 and only
             // the first point is kept.
             for (i in 0 until mFeatureList.size) {
-                if (i <= nearbypoint) {
+                if (i <= nearestPointIndex) {
                     changeList.add(mFeatureList[i])
-                    Log.e(TAG, "coveredLayer nearbypoint position1 ${changeList.size}: ")
+                    Log.e(TAG, "coveredLayer nearestPointIndex position1 ${changeList.size}: ")
                 }
             }
             val lineStringSource =
@@ -710,14 +709,14 @@ class TurnByTurnExperienceActivity : AppCompatActivity() {
 
         // Centres on the great-circle midpoint at a fixed zoom of 12.1, whatever the distance
         // between the two points.
-        val cu = CameraOptions.Builder().padding(EdgeInsets(150.0, 10.0, 150.0, 10.0))
+        val cameraOptions = CameraOptions.Builder().padding(EdgeInsets(150.0, 10.0, 150.0, 10.0))
             .zoom(12.1)
             .center(findMidPoint(point1, point2))
             .build()
 
 
         val mapAnimationOptions = MapAnimationOptions.Builder().duration(1500L).build()
-        mapViewEarth.getMapboxMap().easeTo(cu, mapAnimationOptions)
+        mapViewEarth.getMapboxMap().easeTo(cameraOptions, mapAnimationOptions)
     }
 
     /**

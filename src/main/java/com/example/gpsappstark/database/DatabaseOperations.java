@@ -25,14 +25,14 @@ public class DatabaseOperations extends SQLiteOpenHelper {
      * No primary key or unique column. Updates and deletes match rows by the date_and_time text,
      * so rows sharing one timestamp are all changed or removed together.
      */
-    public String CREATE_QUERY1 = "CREATE TABLE " + TABLE_NAME + "(" + ADDRESS + " TEXT" + "," + LAT + " REAL," + LON + " REAL," + DATE_AND_TIME + " TEXT,"
+    public String CREATE_HISTORY_QUERY = "CREATE TABLE " + TABLE_NAME + "(" + ADDRESS + " TEXT" + "," + LAT + " REAL," + LON + " REAL," + DATE_AND_TIME + " TEXT,"
             + HOME_CHECK + " INTEGER," + OFFICE_CHECK + " INTEGER," + FAVORITE_CHECK + " INTEGER);";
 
     /**
      * ROUTE_LENGTH is stored in the column named route_distance. Hour, minutes and seconds are
      * kept as three separate integers.
      */
-    public String CREATE_QUERY5 = "CREATE TABLE " + ROUTES_TABLE_NAME + "(" + ROUTE_LENGTH + " REAL," + ROUTE_TOP_SPEED + " REAL,"
+    public String CREATE_ROUTES_QUERY = "CREATE TABLE " + ROUTES_TABLE_NAME + "(" + ROUTE_LENGTH + " REAL," + ROUTE_TOP_SPEED + " REAL,"
             + ROUTE_STARTING_TIME + " TEXT," + ROUTE_HOUR + " INTEGER," + ROUTE_MINUTES + " INTEGER," + ROUTE_SECONDS + " INTEGER," + ROUTE_DATE + " TEXT," +
             ROUTE_SRC_LAT + " REAL," + ROUTE_SRC_LON + " REAL," + ROUTE_DEST_LAT + " REAL," + ROUTE_DEST_LON + " REAL"+","+ROUTE_NAME+" TEXT"+");";
 
@@ -40,7 +40,7 @@ public class DatabaseOperations extends SQLiteOpenHelper {
      * Elapsed time and distance are TEXT, so any ORDER BY on them compares strings: "10" sorts
      * before "9".
      */
-    public String CREATE_QUERY6 = "CREATE TABLE " + JOURNEY_TABLE_NAME + "(" + SOURCE_NAME + " TEXT," + DEST_NAME + " TEXT,"
+    public String CREATE_JOURNEY_QUERY = "CREATE TABLE " + JOURNEY_TABLE_NAME + "(" + SOURCE_NAME + " TEXT," + DEST_NAME + " TEXT,"
             + TIME_ELAPSED + " TEXT," + DISTANCE_TRAVELED + " TEXT," + DATE_OF_JOURNEY + " TEXT," + START_DATE_AND_TIME + " TEXT);";
 
 
@@ -55,9 +55,9 @@ public class DatabaseOperations extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        sqLiteDatabase.execSQL(CREATE_QUERY1);
-        sqLiteDatabase.execSQL(CREATE_QUERY5);
-        sqLiteDatabase.execSQL(CREATE_QUERY6);
+        sqLiteDatabase.execSQL(CREATE_HISTORY_QUERY);
+        sqLiteDatabase.execSQL(CREATE_ROUTES_QUERY);
+        sqLiteDatabase.execSQL(CREATE_JOURNEY_QUERY);
     }
 
     public void putRoute(DatabaseOperations dop, float length, float top_speed, String starting_time, int hour, int minutes, int seconds, String date, double src_lat, double src_lon, double dest_lat, double dest_lon, String name) {
@@ -83,8 +83,8 @@ public class DatabaseOperations extends SQLiteOpenHelper {
     }
 
 
-    public void putData(DatabaseOperations todop, String address, double lat, double lon, String date, int home_check, int office_check, int favorite_check) {
-        SQLiteDatabase SQ = todop.getWritableDatabase();
+    public void putData(DatabaseOperations dop, String address, double lat, double lon, String date, int home_check, int office_check, int favorite_check) {
+        SQLiteDatabase SQ = dop.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(ADDRESS, address);
         cv.put(LAT, lat);
@@ -97,26 +97,26 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         SQ.insert(TABLE_NAME, null, cv);
     }
 
-    public void putJourney(DatabaseOperations putinfo, String source_name, String dest_name, String timeElapsed, String disanceTraveled,
+    public void putJourney(DatabaseOperations dop, String source_name, String dest_name, String timeElapsed, String distanceTraveled,
                            String date, String startingTiming) {
-        SQLiteDatabase p_journey = putinfo.getWritableDatabase();
-        ContentValues jn_cv = new ContentValues();
-        jn_cv.put(SOURCE_NAME, source_name);
-        jn_cv.put(DEST_NAME, dest_name);
-        jn_cv.put(TIME_ELAPSED, timeElapsed);
-        jn_cv.put(DISTANCE_TRAVELED, disanceTraveled);
-        jn_cv.put(DATE_OF_JOURNEY, date);
-        jn_cv.put(START_DATE_AND_TIME, startingTiming);
+        SQLiteDatabase SQ = dop.getWritableDatabase();
+        ContentValues cv = new ContentValues();
+        cv.put(SOURCE_NAME, source_name);
+        cv.put(DEST_NAME, dest_name);
+        cv.put(TIME_ELAPSED, timeElapsed);
+        cv.put(DISTANCE_TRAVELED, distanceTraveled);
+        cv.put(DATE_OF_JOURNEY, date);
+        cv.put(START_DATE_AND_TIME, startingTiming);
 
-        p_journey.insert(JOURNEY_TABLE_NAME, null, jn_cv);
+        SQ.insert(JOURNEY_TABLE_NAME, null, cv);
     }
 
     /**
      * The returned Cursor is still open. The caller owns it and must close it, as with every
      * getter here that returns a Cursor.
      */
-    public Cursor getAllHistory(DatabaseOperations gettodo) {
-        SQLiteDatabase SQ = gettodo.getReadableDatabase();
+    public Cursor getAllHistory(DatabaseOperations dop) {
+        SQLiteDatabase SQ = dop.getReadableDatabase();
         String sql = "SELECT * FROM " + TABLE_NAME;
         Cursor cursor = SQ.rawQuery(sql, null);
         return cursor;
@@ -155,59 +155,59 @@ public class DatabaseOperations extends SQLiteOpenHelper {
         return update_fav;
     }
 
-    public Cursor getHomes(DatabaseOperations gotHomes) {
-        SQLiteDatabase SQ = gotHomes.getReadableDatabase();
+    public Cursor getHomes(DatabaseOperations dop) {
+        SQLiteDatabase SQ = dop.getReadableDatabase();
         // Only a flag equal to exactly 1 counts as set. Any other non-zero value is left out.
         String sql = "SELECT * FROM " + TABLE_NAME + " WHERE " + TABLE_NAME + "." + HOME_CHECK + " = 1";
         Cursor cursor = SQ.rawQuery(sql, null);
         return cursor;
     }
 
-    public Cursor getOffices(DatabaseOperations gotOffices) {
-        SQLiteDatabase SQ = gotOffices.getReadableDatabase();
+    public Cursor getOffices(DatabaseOperations dop) {
+        SQLiteDatabase SQ = dop.getReadableDatabase();
         String sql = "SELECT * FROM " + TABLE_NAME + " WHERE " + TABLE_NAME + "." + OFFICE_CHECK + " = 1";
         Cursor cursor = SQ.rawQuery(sql, null);
         return cursor;
     }
 
-    public Cursor getFavorites(DatabaseOperations gotFavorites) {
-        SQLiteDatabase SQ = gotFavorites.getReadableDatabase();
+    public Cursor getFavorites(DatabaseOperations dop) {
+        SQLiteDatabase SQ = dop.getReadableDatabase();
         String sql = "SELECT * FROM " + TABLE_NAME + " WHERE " + TABLE_NAME + "." + FAVORITE_CHECK + " = 1";
         Cursor cursor = SQ.rawQuery(sql, null);
         return cursor;
     }
 
-    public void deleteHistoryItem(DatabaseOperations dodb, String date) {
-        SQLiteDatabase SQ = dodb.getWritableDatabase();
+    public void deleteHistoryItem(DatabaseOperations dop, String date) {
+        SQLiteDatabase SQ = dop.getWritableDatabase();
 
         SQ.delete(TABLE_NAME, TABLE_NAME + "." + DATE_AND_TIME + " = ?", new String[]{date});
 
     }
 
-    public int deleteAllHistory(DatabaseOperations deltodb) {
-        SQLiteDatabase SQ = deltodb.getWritableDatabase();
+    public int deleteAllHistory(DatabaseOperations dop) {
+        SQLiteDatabase SQ = dop.getWritableDatabase();
         // A null where clause removes every row. The returned count is the number of rows deleted.
         int deleteAll = SQ.delete(TABLE_NAME, null, null);
         return deleteAll;
     }
 
-    public Cursor getAllRouts(DatabaseOperations GetRoutes) {
-        SQLiteDatabase SQ = GetRoutes.getReadableDatabase();
+    public Cursor getAllRouts(DatabaseOperations dop) {
+        SQLiteDatabase SQ = dop.getReadableDatabase();
         Cursor cursor = SQ.rawQuery("SELECT * FROM " + ROUTES_TABLE_NAME, null);
         return cursor;
     }
 
-    public int deleteRouteItem(DatabaseOperations deltodb, String date) {
-        SQLiteDatabase SQ = deltodb.getWritableDatabase();
+    public int deleteRouteItem(DatabaseOperations dop, String date) {
+        SQLiteDatabase SQ = dop.getWritableDatabase();
 
         // Routes are matched on route_starting_time, not route_date, even though the parameter is
         // named date.
-        int deleteAll = SQ.delete(ROUTES_TABLE_NAME, ROUTES_TABLE_NAME + "." + ROUTE_STARTING_TIME + " = ?", new String[]{date});
-        return deleteAll;
+        int deleted = SQ.delete(ROUTES_TABLE_NAME, ROUTES_TABLE_NAME + "." + ROUTE_STARTING_TIME + " = ?", new String[]{date});
+        return deleted;
     }
 
-    public void deleteJourneyItem(DatabaseOperations deltodb, String date) {
-        SQLiteDatabase SQ = deltodb.getWritableDatabase();
+    public void deleteJourneyItem(DatabaseOperations dop, String date) {
+        SQLiteDatabase SQ = dop.getWritableDatabase();
 
         // Journeys are matched on start_date_and_time. Every journey with that exact text is
         // removed.

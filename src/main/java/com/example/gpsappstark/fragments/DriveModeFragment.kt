@@ -195,11 +195,11 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
 
     private fun showStopDialog() {
         if (activity != null) {
-            val dialogBAinding =
+            val dialogBinding =
                 RouteSaveDialogBinding.inflate(layoutInflater)
             val dialog = Dialog(requireContext())
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            dialog.setContentView(dialogBAinding.root)
+            dialog.setContentView(dialogBinding.root)
             dialog.window!!.setLayout(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -207,13 +207,13 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
-            dialogBAinding.cancel.setOnClickListener {
+            dialogBinding.cancel.setOnClickListener {
                 running = true
                 dialog.dismiss()
             }
-            dialogBAinding.save.setOnClickListener {
+            dialogBinding.save.setOnClickListener {
 
-                val saveName = dialogBAinding.saveEt.text.toString()
+                val saveName = dialogBinding.saveEt.text.toString()
 
                 // Blank names are refused, and the field is marked red and shaken instead of
                 // saving.
@@ -287,9 +287,9 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
                     stopSound()
                     startActivity(Intent(requireContext(),SavedRoutesActivity::class.java))
                 } else {
-                    dialogBAinding.saveEt.setHintTextColor(Color.RED)
+                    dialogBinding.saveEt.setHintTextColor(Color.RED)
                     val shake = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
-                    dialogBAinding.saveEt.startAnimation(shake)
+                    dialogBinding.saveEt.startAnimation(shake)
 
                 }
             }
@@ -458,12 +458,12 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
                 dir.mkdirs()
             }
             // create bitmap screen capture
-            val v1 = requireActivity().window.decorView.rootView
+            val rootView = requireActivity().window.decorView.rootView
             // The drawing cache is enabled only long enough to copy it into a bitmap, then
             // switched back off.
-            v1.isDrawingCacheEnabled = true
-            val bitmap = Bitmap.createBitmap(v1.drawingCache)
-            v1.isDrawingCacheEnabled = false
+            rootView.isDrawingCacheEnabled = true
+            val bitmap = Bitmap.createBitmap(rootView.drawingCache)
+            rootView.isDrawingCacheEnabled = false
             val timeStamp = System.currentTimeMillis()
             // Files are named by the millisecond timestamp, so two captures in the same
             // millisecond would share a name.
@@ -512,10 +512,10 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
     }
 
     private fun showSpeedLimitDialog() {
-        val dialogDAinding = SpeedLimitDialogBinding.inflate(layoutInflater)
+        val dialogBinding = SpeedLimitDialogBinding.inflate(layoutInflater)
         val dialog = Dialog(requireContext())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(dialogDAinding.root)
+        dialog.setContentView(dialogBinding.root)
         dialog.window!!.setLayout(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -524,21 +524,21 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()
 
-        dialogDAinding.limitTv.hint = "Current Speed Limit: " + Constants.speedLimitCons.toString()
+        dialogBinding.limitTv.hint = "Current Speed Limit: " + Constants.speedLimitCons.toString()
         // The new limit is kept both in Constants and in the speedLimit field, and the siren check
         // compares against the field. Until this dialog is used, the field keeps its own default
         // of 50, separate from Constants.speedLimitCons.
-        dialogDAinding.changelimit.setOnClickListener {
+        dialogBinding.changelimit.setOnClickListener {
             // this below line will check with the string variable with "" that it can not be null or empty
-            val speedLimit = dialogDAinding.limitTv.text.toString()
+            val speedLimit = dialogBinding.limitTv.text.toString()
             if (!TextUtils.isEmpty(speedLimit) && speedLimit != "") {
                 Constants.speedLimitCons = speedLimit.toInt()
                 this.speedLimit = Constants.speedLimitCons.toFloat()
                 dialog.dismiss()
             } else {
-                dialogDAinding.limitTv.setHintTextColor(Color.RED)
+                dialogBinding.limitTv.setHintTextColor(Color.RED)
                 val shake = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
-                dialogDAinding.limitTv.startAnimation(shake)
+                dialogBinding.limitTv.startAnimation(shake)
             }
         }
     }

@@ -175,16 +175,16 @@ class HomeFragment : Fragment() {
     private fun getData() {
 
         Log.d("HomeFragment", "getData: ")
-        val c1: Cursor = databaseOperations.getHomes(databaseOperations)
-        val c2: Cursor = databaseOperations.getOffices(databaseOperations)
-        val c3: Cursor = databaseOperations.getFavorites(databaseOperations)
+        val homes: Cursor = databaseOperations.getHomes(databaseOperations)
+        val offices: Cursor = databaseOperations.getOffices(databaseOperations)
+        val favorites: Cursor = databaseOperations.getFavorites(databaseOperations)
 
-         homeCount = c1.count
-         officeCount = c2.count
-         favCount = c3.count
-        c1.close()
-        c2.close()
-        c3.close()
+         homeCount = homes.count
+         officeCount = offices.count
+         favCount = favorites.count
+        homes.close()
+        offices.close()
+        favorites.close()
 
         binding.tvHomeTotal.text = "$homeCount items"
         binding.tvOfficeTotal.text = "$officeCount items"

@@ -205,13 +205,13 @@ class NearbyPlacesFragment : Fragment() {
 
                 // The category's display name becomes the request path, for example "Bank" gives
                 // "Bank.json". Renaming an entry in getData changes what is searched for.
-                val sb = mArrayList[position].name + ".json"
+                val query = mArrayList[position].name + ".json"
                 RetrofitClient
                     .getInstance()
                     .client!!
                     .create(RetrofitClient.APIInterface::class.java)
                     .getNearbyPlaces(
-                        sb,
+                        query,
                         boundingBox,
                         "10",
                         getString(R.string.mapbox_access_token)
