@@ -295,7 +295,7 @@ class AddYourLocationActivity : AppCompatActivity() {
 
         // Set the width and height of the dialog
         val layoutParams = WindowManager.LayoutParams()
-        layoutParams.copyFrom(dialog.getWindow()!!.attributes)
+        layoutParams.copyFrom(dialog.window!!.attributes)
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
 

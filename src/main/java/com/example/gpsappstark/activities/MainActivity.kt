@@ -515,7 +515,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     }
 
     private fun setNavigationViewListener() {
-        findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).setNavigationItemSelectedListener(
+        findViewById<NavigationView>(R.id.navigationView).setNavigationItemSelectedListener(
             this,
         )
     }
@@ -525,13 +525,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * string agree. The values "Miles" and "Killometers" must match the readers.
      */
     private fun handleSwitch() {
-        val distance = sharedPreference
         val menuItem: MenuItem = binding.navigationView.menu.findItem(R.id.Distance)
         val view: View = menuItem.actionView!!
         val switcher = view.findViewById<Switch>(R.id.drawer_switch)
 
         // Initialise with current preference
-        switcher.isChecked = distance.getBoolean("checked", false)
+        switcher.isChecked = sharedPreference.getBoolean("checked", false)
         switcher.setOnCheckedChangeListener { _: CompoundButton?, b: Boolean ->
             // save value
             if (b) {

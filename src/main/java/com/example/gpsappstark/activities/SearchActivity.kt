@@ -192,7 +192,6 @@ class SearchActivity : AppCompatActivity() {
                 val queryText = binding.queryEditText.text.toString()
                 val query = Query.create(queryText)
                 if (query != null) {
-                    val queryText = binding.queryEditText.text.toString()
                     searchEngineAdapter.search(queryText)
                 }
                 return@setOnEditorActionListener true

@@ -233,9 +233,6 @@ class SplashActivity : AppCompatActivity() {
                 Constants.isAdShowing = false
                 moveToNextActivity()
             }
-
-            else -> {
-            }
         }
 
     }

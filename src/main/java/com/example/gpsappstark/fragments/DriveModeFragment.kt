@@ -90,10 +90,9 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
 
         val sharedPreferences =
             context?.getSharedPreferences("GPS", Context.MODE_PRIVATE)
-        sharedPreferences?.edit()
         // Only the exact string "Miles" switches the display to miles. Any other stored value,
         // including this default, shows kilometres.
-        distanceType = sharedPreferences?.getString("distance","Killometers")!!.toString()
+        distanceType = sharedPreferences?.getString("distance","Killometers")!!
         initMap()
         timeTv = Chronometer(requireContext())
         val currentTime = Date()
@@ -554,8 +553,7 @@ class DriveModeFragment : Fragment(), DriveModeInterface {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            val baseActivityF: MainActivity = activity as MainActivity
-            baseActivityF.setOnDataListener(this)
+            (activity as MainActivity).setOnDataListener(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
