@@ -181,10 +181,10 @@ class NearbyPlacesFragment : Fragment() {
 
         // The box spans 0.45 degrees on each side of the stored position. For latitude 10.0 and
         // longitude 20.0 it gives left 19.55, right 20.45, bottom 9.55 and top 10.45.
-        val left = Constants.currentLongitude - 0.44999999999999996
-        val right = Constants.currentLongitude + 0.44999999999999996
-        val top = Constants.currentLatitude + 0.44999999999999996
-        val bottom = Constants.currentLatitude - 0.44999999999999996
+        val left = Constants.currentLongitude - 0.45
+        val right = Constants.currentLongitude + 0.45
+        val top = Constants.currentLatitude + 0.45
+        val bottom = Constants.currentLatitude - 0.45
 
         // Logged at error level with a literal "TAG" rather than the class tag.
         Log.e("TAG", "bbox: $left\n$right\n$top\n$bottom")
