@@ -577,11 +577,11 @@ class CompleteNavigationActivity : AppCompatActivity() {
             val lineString = LineString.fromLngLats(points)
             val mapboxJsonFeature = Feature.fromGeometry(lineString)
             val featureCollection = FeatureCollection.fromFeatures(listOf(mapboxJsonFeature))
-            val routeLayer =
+            val routeSource =
                 GeoJsonSource.Builder("source-id")
 
                     .featureCollection(featureCollection).build()
-            it.addSource(routeLayer)
+            it.addSource(routeSource)
 
             it.addLayer(
                 LineLayer(
